@@ -1,0 +1,110 @@
+package d2j;
+
+import java.awt.Container;
+
+public final class dblookcb extends dchoice implements Cloneable{
+/**
+ * dblookcb is a combo box that is linked to a other database based on a foreign key
+ *
+ */
+
+
+	public dbprop datasource;
+	dbprop listsource;
+	String datafield;
+	String listfield;
+	String keyfield;
+	boolean listset;
+
+    public Object clone() {
+        return (dblookcb) super.clone();
+    }
+
+	public dblookcb(Container wc) {
+		super(wc);
+	}
+
+	public void setdatasource(dbprop db) {
+		datasource = db;
+	}
+
+	public void setlistsource(dbprop db) {
+		listsource = db;
+	}
+
+
+	public void setdatafield(String field) {
+		datafield = field;
+	}
+
+	public void setlistfield(String field) {
+		listfield = field;
+	}
+
+	public void setkeyfield(String field) {
+		keyfield = field;
+		redolistlb();
+	}
+
+	public void redolistlb() {
+		try {
+			int maxrows,ii;
+			items.clear();
+			if ((listsource==null) ||(listsource.dataset==null))
+				return;
+			listset = true;
+			maxrows = listsource.dataset.gettotal();
+			for (ii = 1;ii <= maxrows;ii++) {
+				if (ii == 1)
+					listsource.dataset.firstrow();
+				else
+					listsource.dataset.nextrow();
+				items.add(listsource.dataset.Dynget(listfield));
+			}
+		}
+		catch(Exception ee) {
+			System.out.println("dblookcb.redolistlb " + ee);
+			return;
+		}
+	}
+
+
+	public void setinx() {
+		String query;
+		dbprop temp;
+		String key;
+		if (!listset)
+			redolistlb();
+		try {
+			if ((datasource == null) ||
+			    (listsource == null) ||
+				(datasource.dataset.loadedrow == false))
+				return;
+			key = datasource.dataset.Dynget(datafield);
+			query = "SELECT * FROM " + listsource.dataset.gettablename() +
+			                          "," +
+			                          datasource.dataset.gettablename() +
+			        " WHERE " + listsource.dataset.gettablename() +
+			        "." + keyfield + " = " +
+			        datasource.dataset.gettablename() +
+			        "." + datafield +
+			        " AND " + datasource.dataset.gettablename() +
+			        "." + datafield + " = " + key;
+			temp = new dbprop();
+			temp.settablename("TEMP");
+			temp.setquery(query);
+			temp.dbcon = listsource.dataset.dbcon;
+			temp.stmt = temp.dbcon.createStatement();
+			temp.gettotal();
+			temp.firstrow();
+			if  (temp.loadedrow==false)
+				return;
+			key = temp.Dynget(listfield);
+			items.select(key);
+		}
+		catch(Exception ee) {
+			System.out.println("dblookcb.setinx " + ee);
+			return;
+		}
+	}
+}

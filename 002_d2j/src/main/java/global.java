@@ -1,0 +1,52 @@
+import d2j.dprop;
+
+import java.applet.Applet;
+
+class global {
+    //global vars
+    static global G;
+    static int NumS = 0;
+    static Applet tapp;
+    static dummyft d__f = new dummyft();
+
+    static dprop application = new dprop();
+
+    public void
+    atexit() {
+        if (dexit) { return; }              // only allow onexit to run once
+        dexit = true;
+    }
+    global(Applet applet) {
+        // G is set first because the form constructors below read global.G.
+        G = this;
+        tapp = applet;
+
+        project1 = new project1_globals();
+        unit1 = new unit1_globals();
+
+        // All first-stage inits run before any second-stage init, so init2 can rely on every
+        // unit's first-stage values.
+        project1.project1_globals_init(this,applet);
+        unit1.unit1_globals_init(this,applet);
+        project1.project1_globals_init2(this,applet);
+        unit1.unit1_globals_init2(this,applet);
+
+        // Built last, because project1_noclass_obj writes into global.unit1, which must already
+        // exist.
+        unit1_noclass_obj_var = new unit1_noclass_obj(this,applet);
+        project1_noclass_obj_var = new project1_noclass_obj(this);
+	}
+
+    boolean dexit = false;
+
+    //===========================================================================
+    // Globals for project1
+    static project1_globals project1;
+    static project1_noclass_obj project1_noclass_obj_var;
+
+    //===========================================================================
+    // Globals for unit1
+    static unit1_globals unit1;
+    static unit1_noclass_obj unit1_noclass_obj_var;
+
+}

@@ -1,0 +1,22 @@
+final class unit5_noclass_obj
+{
+unit5_noclass_obj Ptr = this;   //because this object is noclass
+unit5_noclass_obj objectcopy;
+    public Object clone2() { return (unit5_noclass_obj) this.clone(); }
+    public    Object clone() {
+        try { return (unit5_noclass_obj) super.clone(); }
+        catch (CloneNotSupportedException e) { throw new InternalError( e.toString() ); }
+        catch (Exception e) {
+            Thread.dumpStack();
+            System.out.println(e);	//***change this for utilities
+            return new Object();
+            }
+        }
+
+/**
+ * The parent is ignored; the only state is Ptr and objectcopy.
+ */
+unit5_noclass_obj(global parent)
+{
+}
+	}
