@@ -1,8 +1,8 @@
 package d2j;
 
-import com.sun.java.swing.text.AttributeSet;
-import com.sun.java.swing.text.BadLocationException;
-import com.sun.java.swing.text.PlainDocument;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.PlainDocument;
 
 class dtexta_max extends PlainDocument{
   

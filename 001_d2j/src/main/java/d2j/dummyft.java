@@ -1,3 +1,5 @@
+package d2j;
+
 import java.awt.Frame;
 
 public class dummyft extends Frame{

@@ -1,3 +1,5 @@
+package d2j;
+
 import java.awt.Component;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
