@@ -55,7 +55,7 @@ public class dtfield2 extends Panel implements MouseListener,KeyListener,ItemSel
 	private int fontHeight, fontDescent;
 	private int EDGE;
 	public static final int TEDGE = 2;	// minimum distance from the edges
-	private int sx, sy, ny;
+	private int sx, sy, ny = 1;	// ny: lines shown, only one here
 	private int line, column, pix, eline, ecolumn, epix, widest, wpix; // for currentLine & currentColumn
 	private int tabSize = 4;
 	private String lineSeparator;
