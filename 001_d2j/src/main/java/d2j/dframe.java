@@ -19,6 +19,19 @@ public class dframe extends Frame implements ActionListener {
 	public void PProc() {
 	};
 
+	public void Cancel() {
+	};
+
+	/**
+	 * REP counts repaint requests; a form's update() clears it before painting.
+	 */
+	public int REP = 0;
+
+	public void repaint() {
+		REP++;
+		super.repaint();
+	}
+
 	public void actionPerformed(ActionEvent ev) {
 	}
 
@@ -27,6 +40,17 @@ public class dframe extends Frame implements ActionListener {
 	}
 
 	public void SetDB(int index) {
+	};
+
+	/**
+	 * Called by dbprop3 on Post, between the dataset's uquery(0) and uquery(1); a form hands its
+	 * edit texts to the dataset here.
+	 */
+	public void SetDB(dbprop updset) {
+	};
+
+	/** The same for dbprop3n and a dataset on the database server. */
+	public void SetDB(dbpropn updset) {
 	};
 
 	public void setpopup(dpopmenu m) { //not implemented

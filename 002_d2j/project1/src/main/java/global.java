@@ -1,4 +1,5 @@
 import d2j.dprop;
+import d2j.dummyft;
 
 import java.applet.Applet;
 
