@@ -1,7 +1,7 @@
 /*
  * Stand-in for the applet host (a browser or appletviewer), which JDK 17 no longer has.
  * It puts the applet in a Frame with an AppletStub whose document and code base are the
- * working folder as a file: URL, calls init() and start(), and stop() and destroy() on close.
+ * working folder as a file: URL, shows the Frame, calls init() and start(), and stop() and destroy() on close.
  * Usage: java AppletLauncher APPLETCLASS [WIDTH HEIGHT]
  */
 import java.applet.Applet;
@@ -45,8 +45,9 @@ public class AppletLauncher implements AppletStub, AppletContext {
                 frame.dispose();
             }
         });
+        frame.setVisible(true); // as in a browser, the applet's parent is on screen before init()
         applet.init();
-        frame.setVisible(true);
+        frame.validate();
         applet.start();
         return applet;
     }
