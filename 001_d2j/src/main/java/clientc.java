@@ -13,7 +13,6 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.util.StringTokenizer;
 
 class clientc implements Runnable {
   private Socket sock;
@@ -439,14 +438,15 @@ void  Send_DBaseInfo () { try {
   }
 
 
-StringTokenizer st;
-public String t(){ if (st.hasMoreTokens()) return st.nextToken(); else return null; }
+// fields of the command line split at each STok; empty fields are kept
+String[] st; int stn;
+public String t(){ if (stn<st.length) return st[stn++]; else return null; }
 
   public void run() {
     String line;  String toke;
 
       try  {  while ((line=readln()) != null) {
-	 st = new StringTokenizer(line,STok,false);
+	 st = line.split(STok,-1); stn=0;
 
 	 if ((toke=t())!=null)
 	 { Screen.appendText("Got cmd "+toke+"\n");
@@ -486,6 +486,9 @@ public String t(){ if (st.hasMoreTokens()) return st.nextToken(); else return nu
 	 else if (toke.compareTo("STQ") == 0)  //STQ
           { String MesUrm=t();   if ((MesUrm!=null))  query = new String(MesUrm);
 	  } //STQ
+	  else if (toke.compareTo("INS") == 0)  //INS
+	  { String MesUrm=t();   if ((MesUrm!=null))  ins = (MesUrm.compareTo("1") == 0);
+	  } //INS
 	  else if (toke.compareTo("STNAME") == 0)  //STNAME
 	  { String MesUrm=t();   if ((MesUrm!=null))  tablename = new String(MesUrm);
 	  } //STNAME

@@ -2,7 +2,6 @@ package d2j;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.util.StringTokenizer;
 
 class dbnet implements Runnable {
 
@@ -26,7 +25,9 @@ class dbnet implements Runnable {
 	static final String STok = ";;;";
 	public DataInputStream in;
 	private Thread t;
-	StringTokenizer st;
+	/** Fields of the reply line split at each STok; empty fields are kept. */
+	String[] st;
+	int stn;
 
 	public dbnet(DataInputStream d) {
 		in = d;
@@ -53,8 +54,8 @@ class dbnet implements Runnable {
 	}
 
 	public String t() {
-		if (st.hasMoreTokens())
-			return(st.nextToken());
+		if (stn < st.length)
+			return(st[stn++]);
 		return(null);
 	}
 
@@ -62,7 +63,8 @@ class dbnet implements Runnable {
 		String lin,k;
 		while((lin = readline()) != null) {
 			String rawlin = lin;
-			st = new StringTokenizer(lin,STok,false);
+			st = lin.split(STok, -1);
+			stn = 0;
 			if ((k = t()) == null) continue;
 				if (k.compareTo("DBOF") == 0 ) {
 					if ((k = t()) == null) continue;

@@ -295,10 +295,9 @@ public  class dbprop3n implements ActionListener, Cloneable {
          * @param udfrom Which dataset send a message to this function.
          */
 	public void SetDB(dbpropn udfrom) {
-	// place here some code. 
-	// udfrom parameter used with this purpose - to
-	// identify master (top others) from where message from
-	// subordinates came.
+	// udfrom identifies the master dataset the message came from; the host frame
+	// hands its edit texts to it.
+	if (FormF!=null) FormF.SetDB(udfrom);
 	}
 
 
@@ -347,7 +346,7 @@ public  class dbprop3n implements ActionListener, Cloneable {
 		else if (arg == "nbpost") { /* (re)post row */
 			/* insert (or renew,update) will be determined depends on ins boolean */
 			datasource1.dataset.uquery(0);
-			// Hook between the two uquery stages; it is empty here.
+			// Between the two uquery stages the host sends its fields' values.
 			SetDB(datasource1.dataset);
 			datasource1.dataset.uquery(1);
 			// ins is cleared only after both uquery calls, since they choose insert or update by

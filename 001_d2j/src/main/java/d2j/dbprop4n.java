@@ -6,7 +6,6 @@ import Argent.Grid.GridPanel;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Frame;
-import java.util.StringTokenizer;
 
 /*
  *
@@ -64,17 +63,15 @@ public  class dbprop4n {
 	       datasource1.dataset.request_MDA(this);
 	       datasource1.dataset.request_GGRID(this);
        }
-       StringTokenizer st;
-       /**
-        * Each ';' is a delimiter and runs of them count as one. So empty fields are dropped, later
-        * fields shift left, and values cannot hold ';'.
-        */
+       /** Fields of the message split at each STok; empty fields are kept, in their place. */
+       String[] st;
+       int stn;
        static final String STok=";;;";
        /** Next token of st, or null when there is none. */
        public String t() {
 	  // st is replaced by each handle_ call, so this reads the latest message.
-	  if (st.hasMoreTokens())
-            return st.nextToken();
+	  if (stn<st.length)
+            return st[stn++];
           else 
             return null;
        }
@@ -92,7 +89,7 @@ public  class dbprop4n {
 	  // below.
 	  MDAdone=true;
 	  gotrows=0;
-          st=new StringTokenizer(s,STok,false);
+          st=s.split(STok,-1); stn=0;
 	  // The first field is skipped.
 	  if ((a=t())==null) return;
           colscount=t();rowscount=t();
@@ -141,7 +138,7 @@ public  class dbprop4n {
 
           /* Print rows */
 	  String a;
-          st=new StringTokenizer(s,STok,false);
+          st=s.split(STok,-1); stn=0;
 	  if ((a=t())!=null) {
            panel.setRowAttributes(gotrows,new GridAttributes(panel,f2,Color.black,Color.white,1,2),false);
            // For example, "x;;;a;;;b" with cols 2 puts a and b in cells 1 and 2. Missing cells

@@ -374,6 +374,8 @@ public class dbpropn implements Cloneable {
 	public void uquery(int i) {
 		String s =new String();
 		s =String.valueOf(i);
+		// The server builds an INSERT or an UPDATE by its own copy of ins.
+		Send(new StringBuffer("INS").append(STok).append(ins ? "1" : "0").toString());
 		Send(new StringBuffer("UQU").append(STok).append(s).toString());
 	}
 

@@ -2985,6 +2985,7 @@ public synchronized void repaintRowHeader(int row) {
  */
 public synchronized void repaint(long tm, int x, int y, int width, int height) {
 	Graphics g  = fGrid.getGraphics();
+	if (g == null) return; // not on screen yet: paint() draws it when shown
 	Rectangle r = new Rectangle(x, y, width, height);
 	fGrid.updateRect(g, r);
 	

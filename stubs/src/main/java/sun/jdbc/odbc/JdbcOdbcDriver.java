@@ -37,7 +37,8 @@ public class JdbcOdbcDriver implements Driver {
 		return url != null && url.regionMatches(true, 0, PREFIX, 0, PREFIX.length());
 	}
 
-	public Connection connect(String url, Properties info) throws SQLException {
+	// synchronized: two first connections would both create the table.
+	public synchronized Connection connect(String url, Properties info) throws SQLException {
 		if (!acceptsURL(url)) return null;
 		String dsn = url.substring(PREFIX.length()).split(";")[0];
 		Connection con = DriverManager.getConnection(System.getProperty("odbc.url", "jdbc:h2:./" + dsn), info);
