@@ -449,10 +449,10 @@ class tform1 extends Frame implements Runnable {
 			// Runs once per FLayout reset. The constructor clears FLayout, so this happens on the
 			// first paint after construction.
 			SetShow();
-			// Clip offsets are taken only from this first layout pass and only when positive;
-			// otherwise they stay 0. They shift every frame line drawn below.
-			if(g.getClipRect().y > 0) { clipTop = g.getClipRect().y; }
-			if(g.getClipRect().x > 0) { clipLeft = g.getClipRect().x; }
+			// The content offset (the insets, as SetShow uses) is taken only from this first layout
+			// pass. It shifts every frame line drawn below, as it shifts the controls.
+			clipTop = finsets.top;
+			clipLeft = finsets.left;
 		}
 
 		formSizer.layoutContainer(this, bounds().width, bounds().height);
@@ -574,6 +574,11 @@ class tform1 extends Frame implements Runnable {
     addNotify();
 		resize( 484, 601 );
 		Global = gpwt;
+		// Since AWT 1.1 a frame with a listener (the input methods add one once a text control has
+		// focus) no longer gets old Events; this hands the close on to handleEvent as WINDOW_DESTROY.
+		addWindowListener( new java.awt.event.WindowAdapter() {
+			public void windowClosing( java.awt.event.WindowEvent e ) {
+				tform1.this.postEvent( new Event( tform1.this, Event.WINDOW_DESTROY, null ) ); } } );
 
 		setBackground( new Color(128,128,255) );
 		MenuBar tb = new MenuBar();
@@ -595,6 +600,14 @@ class tform1 extends Frame implements Runnable {
 				label1 = new Label( "Sample TLabel" );
 	    	add(label1); // Must REALLY add (addNotify())
 				label1.show(true);
+				// Since AWT 1.1 a Label no longer posts its mouse events as old Events; this hands them
+				// on (the new ids equal MOUSE_DOWN/UP/MOVE) to mouseDown, mouseUp and mouseMove.
+				java.awt.event.MouseAdapter label1mouse = new java.awt.event.MouseAdapter() {
+					public void mousePressed( java.awt.event.MouseEvent e ) { mouseMoved( e ); }
+					public void mouseReleased( java.awt.event.MouseEvent e ) { mouseMoved( e ); }
+					public void mouseMoved( java.awt.event.MouseEvent e ) {
+						label1.postEvent( new Event( label1, e.getWhen(), e.getID(), e.getX(), e.getY(), 0, e.getModifiers() ) ); } };
+				label1.addMouseListener( label1mouse ); label1.addMouseMotionListener( label1mouse );
     		button1 = new Button( "Click 'Here' !" );
 	    	add(button1); // Must REALLY add (addNotify())
 				button1.show(true);

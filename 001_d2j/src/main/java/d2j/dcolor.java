@@ -33,8 +33,9 @@ super(r,g,b);
 }
 public dcolor(Color c1)
 {
-// Color(int) ignores the alpha bits, so a translucent source becomes opaque.
-super(c1.getRGB());
+// Color(int) ignores the alpha bits, so a translucent source becomes opaque. No colour yet (a
+// window before its peer sets one) gives black, as dcolor() does.
+super(c1 == null ? 0 : c1.getRGB());
 }
 /**
  * Compares the packed ARGB values, alpha included.

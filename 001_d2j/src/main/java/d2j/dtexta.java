@@ -233,6 +233,11 @@ public class dtexta extends TextArea implements MouseListener,KeyListener,ItemSe
   public Font getFont2() {
   return super.getFont();
   }
+
+  /**  Shows the text of the named file.  */
+  public void LoadFromFile(String filename) {
+  dutil.loadfromfile(this,filename);
+  }
   
   // dataset coupling
   String datafield="";

@@ -4489,7 +4489,7 @@ public static StringBuffer formatdatetimesb(StringBuffer format, dprop d) {
 					} else if ((bmon.length() == 1)) {
 						bmon = SetSB(new StringBuffer("0").append(bmon.toString()).toString());
 					} else {
-						bmon = SetSB(CopySB(bmon.toString(), bmon.length() - 2, 2));
+						bmon = SetSB(CopySB(bmon.toString(), bmon.length() - 1, 2));
 					}
 					sb = SetSB(sb.toString(), bmon.toString());
 				}
@@ -6811,8 +6811,15 @@ public static StringBuffer GetMemoLine( TextArea t , int n){
 	notimplemented( "getmemoline");
 	return(new StringBuffer(""));
 }
+/**
+ * Replaces the text with the file's content; CR LF line ends become LF. An error shows a message.
+ */
 public static void loadfromfile( TextArea t , String s){
-	notimplemented( "loadfromfile");
+	try {
+		t.setText(new String(java.nio.file.Files.readAllBytes(new File(s).toPath())).replace("\r\n","\n"));
+	} catch (Exception e) {
+		new showmsg2(SetS("LoadFromFile Exception " + e)).show();
+	}
 }
 public static void savetofile( TextArea t , String s){
 	notimplemented( "savetofile");

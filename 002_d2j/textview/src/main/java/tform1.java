@@ -12,6 +12,7 @@ import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
@@ -36,6 +37,7 @@ dcanvas canvas;
 int modalresult;
 tform1 Ptr=this;
 tform1 objectcopy;
+Window CA;
 
 
 public Object clone2() {
@@ -166,6 +168,7 @@ void createmenu() {
   n1=new dmenuitm("-",false,false,2);
   mainmenu1.add(n1);
   exit1=new dmenuitm("Exit",false,false,2);
+  exit1.setActionCommand("exit1");
   mainmenu1.add(exit1);
   mainmenu1.setactivemenu();
 }
@@ -176,6 +179,7 @@ boolean DoneWindow(ActionEvent ev) {
 }
 public void actionPerformed(ActionEvent ev) {
 	if (ev.getActionCommand()=="open1") {open1click(open1); return;}
+	if (ev.getActionCommand()=="exit1") System.exit(0);
 }
 tform1(global nu,int xx){
   super();
