@@ -1,3 +1,4 @@
+import d2j.*;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,7 +93,7 @@ public final class fetch {
 	public StringBuffer make_url(StringBuffer base, StringBuffer url) {
 		 rid_quotes(url);
 		 if (url.length()>7) {
-		 	StringBuffer s=dutil.toUCase(url);
+		 	StringBuffer s=dutil.toUCase(url.toString());
 		 	if ((s.charAt(0)=='H')&&(s.charAt(1)=='T')&&(s.charAt(2)=='T')&&(s.charAt(3)=='P')&&(s.charAt(4)==':')&&(s.charAt(5)=='/')&&(s.charAt(6)=='/')) {
 			 	return new StringBuffer(url.toString());
 		 	}

@@ -1,3 +1,4 @@
+import d2j.*;
 class global {
 static global G;
 static int NumS=0;

@@ -1,3 +1,4 @@
+import d2j.*;
 import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Graphics;

@@ -1,3 +1,4 @@
+import d2j.*;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Frame;

@@ -1,3 +1,4 @@
+import d2j.*;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;

@@ -1,3 +1,4 @@
+import d2j.*;
 public final class tool
   {
   public static void main (String args[])

@@ -1,3 +1,4 @@
+import d2j.*;
 final class  unit1_noclass_obj
 {
 /**

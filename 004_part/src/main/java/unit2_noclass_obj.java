@@ -1,3 +1,4 @@
+import d2j.*;
 final class unit2_noclass_obj
 {
 unit2_noclass_obj Ptr = this;   //because this object is noclass

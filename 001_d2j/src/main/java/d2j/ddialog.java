@@ -37,6 +37,9 @@ public void keyPressed(KeyEvent evt)
 	else if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
 		Default();
 		}
+	else if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
+		Cancel();
+		}
 }
 public void keyReleased(KeyEvent evt)
 {
@@ -48,6 +51,12 @@ public void keyTyped(KeyEvent evt)
  * Empty hook run on Enter. Subclasses supply the default action.
  */
 public void Default()
+{
+}
+/**
+ * Empty hook run on Escape. Subclasses supply the cancel action.
+ */
+public void Cancel()
 {
 }
 public void PProc()
@@ -119,5 +128,14 @@ public String getdatabasename(String s1)
 		return s1;
 	}
 	return s1;
+}
+/**
+ * REP counts repaint requests; a form's update() clears it before painting.
+ */
+public int REP=0;
+public void repaint()
+{
+	REP++;
+	super.repaint();
 }
 }
