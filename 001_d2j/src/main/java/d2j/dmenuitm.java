@@ -28,7 +28,7 @@ public CheckboxMenuItem crtmi2;
 public MenuItem crtmi;
 	public String c=new String("MenuItem");
 	private boolean cboxval=false;
-  private boolean iscbox = true;
+  private boolean iscbox = false;
   private boolean m = false;
   private boolean s = false;
 	private int sn=-1;
