@@ -22,6 +22,9 @@ public class d2jserver extends Frame implements Runnable {
     serverScreen = new TextArea("(c) 1997 by Example Software;\nAll Rights Reserved\n\n", 10, 40);
     this.serverScreen.appendText("Loading Server.. [Host "+addr+"]\n");
     add("Center", serverScreen);
+    // a frame with listeners (the text area's input methods add one) gets no old Events: hand the close on to handleEvent
+    addWindowListener(new java.awt.event.WindowAdapter() {
+      public void windowClosing(java.awt.event.WindowEvent e) { postEvent(new Event(d2jserver.this, Event.WINDOW_DESTROY, null)); } });
     this.pack();
     this.show();
   }
