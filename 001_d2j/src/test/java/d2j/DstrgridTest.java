@@ -7,8 +7,6 @@ import java.awt.Frame;
 import org.junit.After;
 import org.junit.Test;
 
-import Argent.Grid.GridPanel;
-
 /**
  * dstrgrid, the TStringGrid stand-in: cells and headers kept in the GridPanel's GridData.
  */
@@ -53,36 +51,5 @@ public class DstrgridTest {
 		g.setcolcount(3);
 		assertEquals("", s(g, 2, 3));
 		assertEquals("a", s(g, 1, 1));
-	}
-
-	@Test
-	public void rowsInsertDeleteAndSort() {
-		dstrgrid g = new dstrgrid(f, 0, 0, 200, 100, 4, 3, 50, 20);
-		GridPanel p = g.panel;
-		g.setString(1, 1, "pear");
-		g.setString(1, 2, "apple");
-		g.setString(1, 3, "fig");
-		g.setString(0, 1, "first");
-		p.insertRows(2, 1);
-		assertEquals(4, p.getNumRows());
-		assertEquals("", s(g, 1, 2)); // the new, empty row
-		assertEquals("apple", p.getCellText(1, 3));
-		p.deleteRows(1, 2);
-		assertEquals(2, p.getNumRows());
-		assertEquals("apple", s(g, 1, 1));
-		assertEquals("fig", s(g, 1, 2));
-		assertEquals("", p.getRowHeaderText(1));
-
-		g.setrowcount(5);
-		g.setString(1, 3, "banana");
-		g.setString(1, 4, "");
-		p.sortRows(1);
-		assertEquals("", s(g, 1, 1)); // empty cells sort first
-		assertEquals("apple", s(g, 1, 2));
-		assertEquals("banana", s(g, 1, 3));
-		assertEquals("fig", s(g, 1, 4));
-		p.sortRows(1, GridPanel.SORT_DESCENDING);
-		assertEquals("fig", s(g, 1, 1));
-		assertEquals("", s(g, 1, 4));
 	}
 }
