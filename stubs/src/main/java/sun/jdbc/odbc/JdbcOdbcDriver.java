@@ -1,7 +1,8 @@
 /*
  * Stand-in for the JDBC-ODBC bridge, which Java 8 dropped. It registers itself when the class
  * loads, accepts jdbc:odbc:DSN and hands each connection on to the JDBC URL that the system
- * property odbc.url names (default: an H2 database DSN in the working folder, jdbc:h2:./DSN).
+ * property odbc.url names (default: an H2 database DSN in the working folder, jdbc:h2:./DSN, that
+ * keeps names in the case they were written and matches them in any case, as an ODBC source does).
  * When that database has no biolife table, it runs biolife.sql from the classpath (shipped in
  * 001_d2j/src/main/resources) to create it with a few rows.
  */
@@ -41,7 +42,7 @@ public class JdbcOdbcDriver implements Driver {
 	public synchronized Connection connect(String url, Properties info) throws SQLException {
 		if (!acceptsURL(url)) return null;
 		String dsn = url.substring(PREFIX.length()).split(";")[0];
-		Connection con = DriverManager.getConnection(System.getProperty("odbc.url", "jdbc:h2:./" + dsn), info);
+		Connection con = DriverManager.getConnection(System.getProperty("odbc.url", "jdbc:h2:./" + dsn + ";DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE"), info);
 		if (!hasTable(con, "biolife")) {
 			try (Reader script = new InputStreamReader(JdbcOdbcDriver.class.getResourceAsStream("/biolife.sql"), StandardCharsets.UTF_8)) {
 				RunScript.execute(con, script);
