@@ -1580,7 +1580,8 @@ new showmsg(SetS("Run-Time Error"),PF).show();
 	}
   
 /**
- * Open streams keyed by Integer channel number.
+ * Open streams keyed by Integer channel number: maps each boxed file number to its dprop. Every
+ * file method looks up its stream here by the same number.
  */
 private static Hashtable FileList=new Hashtable(10,0.5f);
   private static final int VBNormal=0;
@@ -1649,11 +1650,6 @@ if (open_type==3) {
         return new String("");
   }
 
-    /**
-     * Maps each boxed file number to its dprop. Every file method looks up its stream here by the
-     * same number.
-     */
-    
     /**
      * Only dfileio2 streams accept output. A missing number, another stream type or any exception
      * closes every open file, not just this one.
