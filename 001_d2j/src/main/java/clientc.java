@@ -516,7 +516,7 @@ public String t(){ if (stn<st.length) return st[stn++]; else return null; }
            }//DCRT
 	  else if (toke.compareTo("GSTR") == 0)  //GSTR
 	  {  String MesUrm=t();
-	   if ((MesUrm!=null))  	{ loadrec(rown); this.SendString("GSTR",crtresult.getString(MesUrm)); }
+	   if ((MesUrm!=null))  	{ loadrec(rown); this.SendString("GSTR",loadedrow ? crtresult.getString(MesUrm) : ""); }
           } //GSTR
           else if (toke.compareTo("GSTR2") == 0)  //GSTR2
 	  {  String MesUrm=t();

@@ -29,7 +29,8 @@ public class d2jserver extends Frame implements Runnable {
     this.show();
   }
 
-  synchronized void addConnection(Socket sock) {
+  // only the accept loop calls this; not synchronized on the window, whose monitor AWT's event thread takes under the tree lock
+  void addConnection(Socket sock) {
     new clientc(this, sock, id, serverScreen);
     id++;
   }

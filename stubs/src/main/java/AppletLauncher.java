@@ -1,7 +1,8 @@
 /*
  * Stand-in for the applet host (a browser or appletviewer), which JDK 17 no longer has.
  * It puts the applet in a Frame with an AppletStub whose document and code base are the
- * working folder as a file: URL, shows the Frame, calls init() and start(), and stop() and destroy() on close.
+ * working folder as a file: URL, shows the Frame, calls init() and start(), and on close stop() and destroy(),
+ * then ends the program, as a browser closing the page ends the applet's threads and windows.
  * Usage: java AppletLauncher APPLETCLASS [WIDTH HEIGHT]
  */
 import java.applet.Applet;
@@ -43,6 +44,7 @@ public class AppletLauncher implements AppletStub, AppletContext {
                 applet.stop();
                 applet.destroy();
                 frame.dispose();
+                System.exit(0);
             }
         });
         frame.setVisible(true); // as in a browser, the applet's parent is on screen before init()

@@ -4,7 +4,6 @@ import java.awt.Canvas;
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.Event;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
@@ -300,34 +299,5 @@ public void focusLost(FocusEvent e) {hasfocus = false;repaint();};
 	 */
 	int tag; public int getTag() {return tag;}
 	public void setTag(int t) {tag = t;}
-
-    // Old-style (Event) handlers from the other copy of bitbtn.
-    public boolean mouseDown(Event e, int x, int y) {
-        isDown = true;
-        repaint();
-        return true;
-    }
-
-
-    public boolean mouseUp(Event e, int x, int y) {
-        //we only call action if mouse was down in the
-        //button region when it was pressed
-        if (isDown) {
-            postEvent(new Event(this,e.when, Event.ACTION_EVENT,x,y,0,0,
-                buttonImage));
-        }
-        isDown = false;
-        repaint();
-        return true;
-    }
-
-    public boolean mouseExit(Event e, int x, int y) {
-        //when mouse exits the button is released
-        if (isDown) {
-            isDown = false;
-            repaint();
-        }
-        return true;
-    }
 
 }

@@ -79,6 +79,15 @@ public class testappTest {
 		return new String[] { form.dbedit1.getText(), form.dbedit2.getText(), form.dbedit3.getText(), form.dbedit4.getText(), form.dbedit5.getText(), form.dbedit6.getText() };
 	}
 
+	static void type(String... values) {
+		form.dbedit1.setText(values[0]);
+		form.dbedit2.setText(values[1]);
+		form.dbedit3.setText(values[2]);
+		form.dbedit4.setText(values[3]);
+		form.dbedit5.setText(values[4]);
+		form.dbedit6.setText(values[5]);
+	}
+
 	static String serverLog() {
 		for (Frame f : Frame.getFrames())
 			if (f instanceof d2jserver)
@@ -130,12 +139,7 @@ public class testappTest {
 	public void insertEditDeleteReachTheTable() throws Exception {
 		click(form.dbnavigator1.nbinsert);
 		assertEquals("[, , , , , ]", java.util.Arrays.toString(fields()));
-		form.dbedit1.setText("90300");
-		form.dbedit2.setText("Grouper");
-		form.dbedit3.setText("Test Grouper");
-		form.dbedit4.setText("Epinephelus testus");
-		form.dbedit5.setText("40");
-		form.dbedit6.setText("15.75");
+		type("90300", "Grouper", "Test Grouper", "Epinephelus testus", "40", "15.75");
 		click(form.dbnavigator1.nbpost);
 		assertEquals(1, count("SELECT COUNT(*) FROM biolife WHERE SpeciesNo = ? AND Category = ? AND Length_In = ?", 90300, "Grouper", 15.75));
 		assertEquals(6, count("SELECT COUNT(*) FROM biolife"));
@@ -151,6 +155,27 @@ public class testappTest {
 		click(form.dbnavigator1.nbdelete);
 		assertEquals(0, count("SELECT COUNT(*) FROM biolife WHERE SpeciesNo = ?", 90300));
 		assertEquals(5, count("SELECT COUNT(*) FROM biolife"));
+	}
+
+	@Test
+	public void deletingTheLastRowLeavesTheEditorWorking() throws Exception {
+		update("CREATE TABLE biolife_saved AS SELECT * FROM biolife");
+		try {
+			click(form.dbnavigator1.nbfirst);
+			for (int i = 0; i < 20 && count("SELECT COUNT(*) FROM biolife") > 0; i++)
+				click(form.dbnavigator1.nbdelete);
+			assertEquals(0, count("SELECT COUNT(*) FROM biolife"));
+			click(form.dbnavigator1.nbinsert);
+			type("90600", "Goby", "Lone Goby", "Gobius solus", "7", "2.76");
+			click(form.dbnavigator1.nbpost);
+			click(form.dbnavigator1.nblast);
+			assertEquals("[90600, Goby, Lone Goby, Gobius solus, 7, 2.76]", java.util.Arrays.toString(fields()));
+			assertEquals(1, count("SELECT COUNT(*) FROM biolife"));
+		} finally {
+			update("DELETE FROM biolife");
+			update("INSERT INTO biolife SELECT * FROM biolife_saved");
+			update("DROP TABLE biolife_saved");
+		}
 	}
 
 	@Test

@@ -2109,6 +2109,14 @@ public void setRowNumbers(boolean on) {
 public void setText(boolean on) {
 }
 /**
+ * Set demo text
+ * @param demoText boolean
+ */
+public void setDemoText(boolean demoText) {
+	setFlag(DEMO_TEXT, demoText);
+	if (isShowing()) fGrid.repaint();
+}
+/**
  * Set double buffering
  * @param on boolean
  */
