@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -22,13 +21,6 @@ public class DinifileTest {
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
-
-	@After
-	public void saveDroppedFiles() {
-		// a dinifile saves itself when collected: let that happen while its folder still exists
-		System.gc();
-		System.runFinalization();
-	}
 
 	static String run(String file) {
 		PrintStream old = System.out;
@@ -57,7 +49,11 @@ public class DinifileTest {
 
 	@Test
 	public void editsAreSavedAndReadBack() {
-		String f = new File(tmp.getRoot(), "e.ini").getPath();
+		// a dinifile saves itself when collected, maybe while the other test reads System.out: its folder stays
+		File dir = new File("target", "dinifile");
+		dir.mkdirs();
+		new File(dir, "e.ini").delete();
+		String f = new File(dir, "e.ini").getPath();
 		dinifile ini = new dinifile(f);
 		ini.writestring(new StringBuffer("s"), new StringBuffer("k"), new StringBuffer("v1"));
 		ini.writebool(new StringBuffer("s"), new StringBuffer("on"), true);
