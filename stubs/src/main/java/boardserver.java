@@ -117,6 +117,11 @@ public class boardserver {
 		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
+	/** A link to message n of board t. */
+	static String link(int n, String t, String text) {
+		return "<A HREF=\"Message.asp?id=" + n + "&board=" + t + "\">" + text + "</A>";
+	}
+
 	String index(String ticker) throws IOException {
 		String t = ticker.toUpperCase();
 		TreeMap<Integer, File> m = board(t);
@@ -127,8 +132,7 @@ public class boardserver {
 			p.append("<H2>").append(html(t)).append(" board</H2>\r\n<P><B>UnThreaded</B></P>\r\n<TABLE>\r\n");
 			for (Map.Entry<Integer, File> e : m.entrySet()) {
 				String[] msg = read(e.getValue());
-				p.append("<TR><TD>").append(e.getKey()).append("</TD><TD><A HREF=\"Message.asp?id=").append(e.getKey())
-						.append("&board=").append(t).append("\">").append(html(msg[0])).append("</A></TD><TD>")
+				p.append("<TR><TD>").append(e.getKey()).append("</TD><TD>").append(link(e.getKey(), t, html(msg[0]))).append("</TD><TD>")
 						.append(html(msg[1])).append("</TD></TR>\r\n");
 			}
 			p.append("</TABLE>\r\n");
@@ -147,8 +151,8 @@ public class boardserver {
 		p.append("<TABLE>\r\n<TR><TD><B>Subject:</B><FONT>").append(html(msg[0])).append("</FONT></TD></TR>\r\n");
 		p.append("<TR><TD><B>Author:</B><FONT>").append(html(msg[1])).append("</FONT></TD></TR>\r\n");
 		p.append("<TR><TD>Number: ").append(n).append("</TD></TR>\r\n<TR><TD>");
-		if (prev != null) p.append("<A HREF=\"Message.asp?id=").append(prev).append("&board=").append(t).append("\">Prev</A> ");
-		if (next != null) p.append("<A HREF=\"Message.asp?id=").append(next).append("&board=").append(t).append("\">Next</A>");
+		if (prev != null) p.append(link(prev, t, "Prev")).append(" ");
+		if (next != null) p.append(link(next, t, "Next"));
 		p.append("</TD></TR>\r\n<TR><TD VALIGN='top' COLSPAN=2>").append(msg[2]).append("</TD></TR></TABLE>\r\n");
 		return p.append("</BODY></HTML>\r\n").toString();
 	}

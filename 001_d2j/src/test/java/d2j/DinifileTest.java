@@ -52,8 +52,9 @@ public class DinifileTest {
 		// a dinifile saves itself when collected, maybe while the other test reads System.out: its folder stays
 		File dir = new File("target", "dinifile");
 		dir.mkdirs();
-		new File(dir, "e.ini").delete();
-		String f = new File(dir, "e.ini").getPath();
+		File e = new File(dir, "e.ini");
+		e.delete();
+		String f = e.getPath();
 		dinifile ini = new dinifile(f);
 		ini.writestring(new StringBuffer("s"), new StringBuffer("k"), new StringBuffer("v1"));
 		ini.writebool(new StringBuffer("s"), new StringBuffer("on"), true);

@@ -224,9 +224,8 @@ ttetro1(global nu){
   // The peer must exist before insets() returns the real border sizes used below.
   addNotify();
   finsets=insets();
-  resize(finsets.left+finsets.right+2*global.tetris1.leftofs+(global.tetris1.glasswidth+3)*global.tetris1.barwidth
-		  +global.tetris1.fieldwidth*global.tetris1.nextbarwidth,
-		  finsets.top+finsets.bottom+2*global.tetris1.topofs+(global.tetris1.glassheight+1)*global.tetris1.barheight);
+  resize(finsets.left+finsets.right+2*u.leftofs+(u.glasswidth+3)*u.barwidth+u.fieldwidth*u.nextbarwidth,
+		  finsets.top+finsets.bottom+2*u.topofs+(u.glassheight+1)*u.barheight);
   setBackground(new Color(192,192,192));
   try{
 	timer1=new dthread(this,"timer1");
