@@ -168,6 +168,8 @@ public class GridAttributes implements Cloneable {
 			// the new font.
 			if (fFont != null)
 				fFontMetrics  = fComponent.getFontMetrics(fFont);
+			else
+				fFontMetrics = null;
 		}
 
 		public final FontMetrics getFontMetrics() {
