@@ -727,7 +727,7 @@ class GridCanvas extends Panel
     if (fNumCols > oldNumCols)
       for (int i = oldNumCols; i < fNumCols; i++)
         if (fSortEnable.elementAt(i) == null)
-          fSortEnable.addElement(new Boolean(false));
+          fSortEnable.setElementAt(new Boolean(false), i);
 
     fColAttributes.ensureCapacity(fNumCols);
     fColAttributes.setSize(fNumCols);
@@ -1123,6 +1123,7 @@ class GridCanvas extends Panel
     g.setColor(Color.gray);
     g.fillRect(b1.x, b1.y, b1.width, b1.height);
     g.setPaintMode();
+    g.dispose();
     g = null;
   }
 
@@ -1137,6 +1138,7 @@ class GridCanvas extends Panel
     g.setColor(Color.gray);
     g.fillRect(b1.x, b1.y, b1.width, b1.height);
     g.setPaintMode();
+    g.dispose();
     g = null;
   }
 
@@ -1219,6 +1221,8 @@ class GridCanvas extends Panel
         setVPageIncrement();
     }
 
+    if (g != null)
+      g.dispose();
     g = null;
     clip = null;
     oldClip = null;
@@ -1289,6 +1293,8 @@ class GridCanvas extends Panel
       }
     }
 
+    if (g != null)
+      g.dispose();
     g = null;
     clip = null;
     oldClip = null;
@@ -2206,7 +2212,7 @@ class GridCanvas extends Panel
     Rectangle rect = getColRect(col);
 
     // Compares against the scrolled view; a column cut off on either side is not visible.
-    if ((rect.x + rect.width) > ((fScrollOffset.x + vrect.width)))
+    if ((rect.x + rect.width) > ((fScrollOffset.x + vrect.x + vrect.width)))
       // Column extends past the right edge
       return (false);
     else if (rect.x < (fScrollOffset.x + vrect.x))
@@ -2240,6 +2246,7 @@ class GridCanvas extends Panel
           fOSDimension = c;
           fOSImage = createImage(size().width, size().height);
           fOSGraphics = fOSImage.getGraphics();
+          doPaint(fOSGraphics, new Rectangle(0, 0, c.width, c.height));
         }
       }
       // Highlighting draws into the buffer when double buffering and directly on screen otherwise.
