@@ -92,7 +92,7 @@ public void insertRows(int row, int numRows) {
  * Deletes numRows rows from row str on
  */
 public void deleteRows(int str, int numRows) {
-	numRows = Math.min(numRows, fNumRows - str + 1);
+	numRows = Math.max(Math.min(numRows, fNumRows - str + 1), 0);
 	for (int i = 0; i < numRows; i++) {
 		fData.removeElementAt(str - 1);
 		fRowHeaders.removeElementAt(str - 1);
@@ -115,7 +115,7 @@ public void insertCols(int col, int numCols) {
  * Deletes numCols columns from column str on
  */
 public void deleteCols(int str, int numCols) {
-	numCols = Math.min(numCols, fNumCols - str + 1);
+	numCols = Math.max(Math.min(numCols, fNumCols - str + 1), 0);
 	for (int i = 0; i < numCols; i++) {
 		for (int r = 0; r < fData.size(); r++)
 			((Vector)fData.elementAt(r)).removeElementAt(str - 1);
