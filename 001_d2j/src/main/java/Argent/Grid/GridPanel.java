@@ -1195,7 +1195,7 @@ private final int getStringToFit(FontMetrics metrics, String s, int i, int width
 		   //break at last space
 		   if (j < len) {
 		      int k = s.substring(i, j).lastIndexOf(' ');
-	        	if (k >= 0)
+	        	if (k > 0)
 	        		j = i + k;
 		   }
 		}
@@ -2607,7 +2607,7 @@ public boolean handleURLClick(Event evt, int col, int row) {
 public void goToURL(String urlString) {
 	URL 		url;
 	try {
-		if (!urlString.startsWith("http://")) {
+		if (!urlString.startsWith("http://") && !urlString.startsWith("https://")) {
 			urlString = "http://" + urlString;
 		}
 
@@ -2996,10 +2996,16 @@ public synchronized void repaint(long tm, int x, int y, int width, int height) {
 	if (g == null) return; // not on screen yet: paint() draws it when shown
 	Rectangle r = new Rectangle(x, y, width, height);
 	fGrid.updateRect(g, r);
+	g.dispose();
 	
 	//additional full update for Win95 Microsoft JVM (only)
-	if (fOSName.startsWith("WINDOWS 95") && (fJavaVendor.startsWith("MICROSOFT")))
-		fGrid.update(fGrid.getGraphics());
+	if (fOSName.startsWith("WINDOWS 95") && (fJavaVendor.startsWith("MICROSOFT"))) {
+		g = fGrid.getGraphics();
+		if (g != null) {
+			fGrid.update(g);
+			g.dispose();
+		}
+	}
 }
 /**
  * Refresh the panel
@@ -3466,7 +3472,7 @@ public void setColHeaderHeight(int height, boolean redraw) {
 		fGrid.fColHeaderHeight = height;
 	} else if (height < 0) {
 		//use default height
-		fGrid.fAutoColHeaderHeight = false;
+		fGrid.fAutoColHeaderHeight = true;
 		fGrid.fColHeaderHeight = fGrid.fHeaderAttributes.getHeight() + fGrid.fCellInset.y * 2;
 	}
 
@@ -4614,7 +4620,7 @@ private void autoResizeRows(boolean recalcScrollbars, boolean redraw) {
 	}
 
 	//repaint
-	if((redraw || recalcScrollbars) && isShowing() && hasChanged)  {
+	if((redraw || recalcScrollbars) && isShowing())  {
 		repaint();
 	} 
 
