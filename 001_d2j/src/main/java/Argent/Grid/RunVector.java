@@ -106,7 +106,7 @@ class RunVector extends Vector {
 			setItemInRun(thisRun, i, Value);
 			if (j<count-1) {
 				i+=step;
-				thisRun=findRun(i, thisRun);
+				thisRun=findRun(i, Math.max(0, thisRun-1));
 			}
 		}
 	}
