@@ -50,6 +50,8 @@ class clientc implements Runnable {
     catch(Exception e) {
            Window reslocpop = new showmsg2(DUTIL.SetS("Exception "+e));
            reslocpop.show();
+           try  { sock.close();  }
+           catch (IOException e2) { }
     }
   }
 
@@ -266,6 +268,8 @@ queryupdate=false;
 }
 }
 
+private static String sqlq(String s){ return (s==null) ? null : s.replaceAll("'", "''"); }
+
 public StringBuffer allWHERE(){
 //  and name=xxx and loc=yyy and birth=18
         StringBuffer result = new StringBuffer("");
@@ -274,8 +278,9 @@ public StringBuffer allWHERE(){
           for (int i=1; i<= (md.getColumnCount()) ;i++)  {
           int t=md.getColumnType(i);
           if (i>1) result.append(" AND ");
+          int len=result.length();
           if ((t==1) || (t==12) || (t==-1) || (t==91) || (t==92) || (t==93))  //Types.CHAR, VARCHAR, LONGVARCHAR, DATE, TIME, TIMESTAMP
-          result.append(md.getColumnName(i)).append(" = '").append(crtresult.getString(i)).append("' ");
+          result.append(md.getColumnName(i)).append(" = '").append(sqlq(crtresult.getString(i))).append("' ");
           else if ((t==6) || (t==7))  //Types.FLOAT,REAL
           result.append(md.getColumnName(i)).append(" = ").append(crtresult.getFloat(i)).append(" ");
           else if (t==8)  //Types.DOUBLE
@@ -283,6 +288,7 @@ public StringBuffer allWHERE(){
           else if ((t==4) || (t==5) )  //Types.INTEGER, SMALLINT
           result.append(md.getColumnName(i)).append(" = ").append(crtresult.getInt(i)).append(" ");
           else result.append(md.getColumnName(i)).append(" = ").append(crtresult.getString(i)).append(" ");
+          if (crtresult.wasNull()) { result.setLength(len); result.append(md.getColumnName(i)).append(" IS NULL "); }
          } }
         catch(SQLException SQLException810_e){
          return new StringBuffer("");
@@ -318,11 +324,11 @@ public void query(String FieldName, String FieldValue){
   if (customquery.length()==0)  customquery =  customquery.append("("); else customquery =  customquery.append(", ");
   if (customquery2.length()==0) customquery2 =  customquery2.append("("); else customquery2 =  customquery2.append(", ");
   customquery = customquery.append(FieldName);
-  customquery2= customquery2.append(" '").append(FieldValue).append("'");
+  customquery2= customquery2.append(" '").append(sqlq(FieldValue)).append("'");
   }
  else
   { if (customquery.length()>0) customquery = customquery.append(", ");
-  customquery = customquery.append(FieldName).append(" = '").append(FieldValue).append("'"); //string
+  customquery = customquery.append(FieldName).append(" = '").append(sqlq(FieldValue)).append("'"); //string
    }
 }
 
@@ -347,6 +353,8 @@ public void uquery(int Cod){
           }
            } }}
  catch(SQLException SQLException923_e){
+           Window reslocpop = new showmsg2(new StringBuffer("SQLException "+SQLException923_e));
+           reslocpop.show();
  }
            loadrec(rown);
 }
@@ -445,7 +453,7 @@ public String t(){ if (stn<st.length) return st[stn++]; else return null; }
   public void run() {
     String line;  String toke;
 
-      try  {  while ((line=readln()) != null) {
+      try  {  while ((line=readln()) != null) { try {
 	 st = line.split(STok,-1); stn=0;
 
 	 if ((toke=t())!=null)
@@ -564,14 +572,24 @@ public String t(){ if (stn<st.length) return st[stn++]; else return null; }
 		 { Send_Grid(); }//GGRID
 
         } //existent  token
-    } //read line loop
-
-
- } // end try
+    } // end try
     catch(SQLException SQLException1100_e){
            Window reslocpop = new showmsg2(DUTIL.SetS("SQLException "+SQLException1100_e));
            reslocpop.show();
+    }
+    catch(RuntimeException RuntimeException1100_e){
+           Window reslocpop = new showmsg2(DUTIL.SetS("Exception "+RuntimeException1100_e));
+           reslocpop.show();
+    }
+    } //read line loop
+
+
  }
+    finally {
+      try { if (stmt!=null) stmt.close(); } catch(SQLException e) { }
+      try { if (dbcon!=null) dbcon.close(); } catch(SQLException e) { }
+      close();
+    }
    return; }
 
 
