@@ -19,7 +19,7 @@ class PopUpMouseListener extends MouseAdapter
 			popMenu = menu;
 	}   
 	/**
-	 * On release the menu is shown at the component's top-left corner, not at the pointer.
+	 * On release the menu is shown at the pointer.
 	 */
 	public void mouseReleased(MouseEvent e)
 	{
@@ -27,7 +27,7 @@ class PopUpMouseListener extends MouseAdapter
 		{
 			System.out.println("mr1."+e.getX()+"."+e.getY());
 			if (popMenu.getpopmenu()!=null)
-				popMenu.getpopmenu().show(component, 0, 0);
+				popMenu.getpopmenu().show(component, e.getX(), e.getY());
 		}
 	}
 	public void mousePressed(MouseEvent e)
