@@ -123,9 +123,9 @@ public Dimension minimumSize()
 }
 public Dimension preferredSize()
 {
-  // Image size plus 3 pixels, e.g. a 16x16 image gives 19x19; needs a non-null buttonImage.
-  int h = buttonImage.getHeight(this) + 3;
-  int w = buttonImage.getWidth(this) + 3;
+  // Image size plus 3 pixels, e.g. a 16x16 image gives 19x19; without an image the size is 0 plus 3.
+  int h = (buttonImage!=null ? buttonImage.getHeight(this) : 0) + 3;
+  int w = (buttonImage!=null ? buttonImage.getWidth(this) : 0) + 3;
   return new Dimension(w,h);
 }
 public Dimension size()
@@ -264,11 +264,11 @@ public boolean Default() {	return defaultButton;}
  * Repaints at once through getGraphics. Any exception, such as no graphics before display, is
  * printed and dropped.
  */
-public void setdefault(boolean b) {try {defaultButton=b;if (isVisible()) paint(getGraphics());}
+public void setdefault(boolean b) {try {defaultButton=b;if (isVisible()) {Graphics g=getGraphics();try {paint(g);} finally {g.dispose();}}}
 									catch (Exception e) { System.out.println("bitbtn.setdefault exception");}}
 private boolean cancelButton = false;
 public boolean Cancel() {	return cancelButton;}
-public void setcancel(boolean b) {try {cancelButton=b;if (isVisible()) paint(getGraphics());}
+public void setcancel(boolean b) {try {cancelButton=b;if (isVisible()) {Graphics g=getGraphics();try {paint(g);} finally {g.dispose();}}}
 			catch (Exception e) { System.out.println("bitbtn.setcancel exception");}}
 
 	public void setcaption()
