@@ -132,7 +132,9 @@ public class bstream extends FilterInputStream {
     // read till \n and leave the \n
     public final String readLineLeaveLF() throws IOException {
         String str = readLine();
-        pos--;
+        if (str != null && pos > 0 && (buf[pos - 1] == '\n' || buf[pos - 1] == '\r')) {
+            pos--;
+        }
         return str;
     }
 
