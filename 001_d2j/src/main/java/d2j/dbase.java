@@ -23,7 +23,7 @@ public class dbase implements Cloneable{
 
 	public Object clone() {
         try {
-            return (dprop) super.clone();
+            return (dbase) super.clone();
         }
         catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
