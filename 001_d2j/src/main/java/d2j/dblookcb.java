@@ -71,7 +71,7 @@ public final class dblookcb extends dchoice implements Cloneable{
 
 	public void setinx() {
 		String query;
-		dbprop temp;
+		dbprop temp = null;
 		String key;
 		if (!listset)
 			redolistlb();
@@ -105,6 +105,14 @@ public final class dblookcb extends dchoice implements Cloneable{
 		catch(Exception ee) {
 			System.out.println("dblookcb.setinx " + ee);
 			return;
+		}
+		finally {
+			try {
+				if ((temp != null) && (temp.stmt != null))
+					temp.stmt.close();
+			}
+			catch(Exception ee) {
+			}
 		}
 	}
 }
