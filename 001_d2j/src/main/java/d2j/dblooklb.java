@@ -71,7 +71,7 @@ public final class dblooklb extends dlist implements Cloneable{
 
 	public void setinx() {
 		String query;
-		dbprop temp;
+		dbprop temp = null;
 		String key;
 		if (!listset)
 			redolistlb();
@@ -105,6 +105,15 @@ public final class dblooklb extends dlist implements Cloneable{
 		catch(Exception ee) {
 			System.out.println("dblooklb.setinx " + ee);
 			return;
+		}
+		finally {
+			if ((temp != null) && (temp.stmt != null)) {
+				try {
+					temp.stmt.close();
+				}
+				catch(Exception ee) {
+				}
+			}
 		}
 	}
 }
