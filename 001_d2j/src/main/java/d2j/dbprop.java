@@ -249,7 +249,7 @@ public StringBuffer allWHERE()
    if ((colcount == 1) || (colcount == 12) || (colcount == -1) ||
       (colcount == 91) || (colcount == 92) || (colcount == 93))
     s.append(rtable.getColumnName(k)).append(" = '").
-    append(crtresult.getString(k)).append("' ");
+    append(String.valueOf(crtresult.getString(k)).replace("'", "''")).append("' ");
    else 
     if (( colcount == 6) || (colcount == 7) )
     s.append(rtable.getColumnName(k)).append(" = ").
@@ -284,7 +284,6 @@ private StringBuffer rowWHERE(ArrayList<Object> values) throws SQLException
  {
   colcount = rtable.getColumnType(k);
   if ( k > 1 ) s.append(" AND ");
-  s.append(rtable.getColumnName(k)).append(" = ? ");
   if (( colcount == 6) || (colcount == 7) )
    values.add(new Float(crtresult.getFloat(k)));
   else if (( colcount == 8) )
@@ -293,6 +292,12 @@ private StringBuffer rowWHERE(ArrayList<Object> values) throws SQLException
    values.add(new Integer(crtresult.getInt(k)));
   else
    values.add(crtresult.getString(k));
+  if (crtresult.wasNull())
+  {
+   values.remove(values.size()-1);
+   s.append(rtable.getColumnName(k)).append(" IS NULL ");
+  }
+  else s.append(rtable.getColumnName(k)).append(" = ? ");
  }
  return s;
 }
@@ -356,6 +361,7 @@ public void deltable()
  }
  catch (SQLException e) 
  {
+  new showmsg2(new StringBuffer(e.toString())).show();
  }
 }
 
@@ -380,6 +386,7 @@ public void deletecrt()
  }
  catch (SQLException e) 
  {
+  new showmsg2(new StringBuffer(e.toString())).show();
   j = gettotal() ;
   if (i > j) i = j ;
   rown = i ;
@@ -457,6 +464,7 @@ public void uquery(int uonmode)
  }
  catch (SQLException e) 
  {
+  new showmsg2(new StringBuffer(e.toString())).show();
  }
 loadrec( rown );
 }
@@ -582,12 +590,17 @@ public int FieldCol(String fieldname)
 
 }
 
+private String textOrEmpty(String v)
+{
+ return (v == null) ? "" : v;
+}
+
 public String Dynget(String fieldname)
 {
  try
  {
   SetDB();
-  return new String(crtresult.getString(fieldname));
+  return textOrEmpty(crtresult.getString(fieldname));
  }
  catch (SQLException e) 
  {
@@ -657,7 +670,7 @@ public int DyngetI(String fieldname)
   // Text columns are parsed leniently through asc_to_int. Other types use the driver's int
   // conversion.
   if (( k == 1) || (k == 12) || (k == -1) )
-  return asc_to_int(new StringBuffer(crtresult.getString(FieldCol(fieldname))));
+  return asc_to_int(new StringBuffer(textOrEmpty(crtresult.getString(FieldCol(fieldname)))));
   else
   return crtresult.getInt(FieldCol(fieldname));
  }
@@ -683,7 +696,7 @@ public boolean DyngetB(String fieldname)
   int k = crtresult.getMetaData().getColumnType(FieldCol(fieldname));
   if (( k == 1) || (k == 12) || (k == -1) )
   {
-   StringBuffer yn = new StringBuffer(crtresult.getString(FieldCol(fieldname)));
+   StringBuffer yn = new StringBuffer(textOrEmpty(crtresult.getString(FieldCol(fieldname))));
    // Text is true only when it starts with Y, y, T or t; empty text is false.
    if ( yn.length() == 0 ) return false;
    char bc = yn.charAt(0) ;
@@ -714,7 +727,7 @@ public double DyngetF(String fieldname)
   SetDB();
   int k = crtresult.getMetaData().getColumnType(FieldCol(fieldname));
   if (( k == 1) || (k == 12) || (k == -1) )
-  return asc_to_double(new StringBuffer(crtresult.getString(FieldCol(fieldname))));
+  return asc_to_double(new StringBuffer(textOrEmpty(crtresult.getString(FieldCol(fieldname)))));
   else
   return crtresult.getDouble(FieldCol(fieldname));
  }
