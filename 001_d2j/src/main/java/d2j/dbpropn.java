@@ -403,7 +403,7 @@ public class dbpropn implements Cloneable {
 		return Dynget(s.toString());
 	}
 
-	// keeps only digits and '-' and parses the result, 0 if nothing is left
+	// keeps only digits and a leading '-' up to any '.', and parses the result, 0 if nothing is left
 	int asc_to_int(StringBuffer s1) {
 		StringBuffer s2 = new StringBuffer(300);
 		String deviationbuffer;
@@ -413,14 +413,17 @@ public class dbpropn implements Cloneable {
 		deviationerror = "";
 		
 		for (int i = 1; i <= s1.length(); i++) {
-			if ((s1.charAt(i - 1) == '-')
+			if (s1.charAt(i - 1) == '.') {
+				break;
+			}
+			if (((s1.charAt(i - 1) == '-') && (s2.length() == 0))
 					|| ((s1.charAt(i - 1) >= '0') && (s1.charAt(i - 1) <= '9'))) {
 				deviationbuffer = s2.toString();
 				deviationerror = new String(); 
 				s2 = dutil.SetSB(deviationbuffer, String.valueOf(s1.charAt(i - 1)));
 			}
 		}
-		if (s2.length() == 0) {
+		if (s2.length() == 0 || s2.toString().equals("-")) {
 			return 0;
 		} else {
 			Integer ie = new Integer(0);
@@ -428,7 +431,7 @@ public class dbpropn implements Cloneable {
 		}
 	}
 
-	// keeps only digits and '-' and parses the result, 0.0 if nothing is left
+	// keeps only digits, '-' and the first '.', and parses the result, 0.0 if nothing is left
 	double asc_to_double(StringBuffer s1) {
 		StringBuffer s2 = new StringBuffer(300);
 		String deviationbuffer;
@@ -440,6 +443,7 @@ public class dbpropn implements Cloneable {
 
 		for (int i = 1; i <= s1.length(); i++) {
 			if ((s1.charAt(i - 1) == '-')
+					|| ((s1.charAt(i - 1) == '.') && (s2.toString().indexOf('.') < 0))
 					|| ((s1.charAt(i - 1) >= '0') && (s1.charAt(i - 1) <= '9'))) {
 				deviationbuffer = s2.toString();
 				deviationerror = new String();
@@ -448,7 +452,7 @@ public class dbpropn implements Cloneable {
 				
 			}
 		}
-		if (s2.length() == 0) {
+		if (s2.length() == 0 || s2.toString().equals(".")) {
 			return 0.0;
 		} else {
 			return new Double(s2.toString()).doubleValue();
