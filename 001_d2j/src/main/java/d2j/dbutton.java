@@ -95,7 +95,9 @@ public class dbutton extends Button {
 		defaultbutton=b;
 		if (isVisible() == true) {
 			// Repaints at once only while visible. A hidden button is drawn on its next paint.
-			paint(getGraphics());
+			java.awt.Graphics g = getGraphics();
+			paint(g);
+			if (g != null) g.dispose();
 		}
 	}
 
