@@ -677,6 +677,8 @@ public final class dcanvas implements Cloneable
       int yy = Mapy(y);
       // sx and sy are added after mapping, so they are never scaled. Insets are not applied here.
       g.drawImage(image, xx + sx, yy + sy, null);
+      if (!isprinter)
+        g.dispose();
       } catch (Exception e)
         {
         System.out.println("dcanvas.drawimage " + e);
@@ -805,6 +807,7 @@ public final class dcanvas implements Cloneable
     // Callers pass the baseline as top plus ascent, so the line sits one descent above the
     // baseline.
     y = y - FMD;
+    graphics.setColor(pen.color);
     graphics.drawLine(x + fleft, y + ftop, x + w + fleft, y + ftop);
     pen.color = dcolor;
     }
@@ -832,6 +835,7 @@ public final class dcanvas implements Cloneable
     graphics.setFont(FONTJ);
     graphics.setColor(color);
     graphics.drawString(S, 0, ascent);
+    graphics.dispose();
     // font.angle is in degrees; the filter takes radians.
     rfilter rfilter1 = new rfilter(font.angle * (Math.PI / 180.0d));
     FilteredImageSource filteredimagesource = new FilteredImageSource(image1.
@@ -891,9 +895,9 @@ public final class dcanvas implements Cloneable
     txg = setbrush();
     usetxg = true;
     Rectangle R = txg.getClipBounds();
-    txg.setClip(drect.left + fleft, drect.top + ftop,
-                Math.abs(drect.right - drect.left),
-                Math.abs(drect.bottom - drect.top));
+    txg.setClip(Mapx(drect.left) + fleft, Mapy(drect.top) + ftop,
+                Math.abs(Mapx(drect.right) - Mapx(drect.left)),
+                Math.abs(Mapy(drect.bottom) - Mapy(drect.top)));
     textout(x, y, S);
     txg.setClip(R.x, R.y, R.width, R.height);
     usetxg = false;
@@ -930,8 +934,8 @@ public final class dcanvas implements Cloneable
         if (lppt[i] != null)
           if (lppt[i].x != -999)
       lineto(lppt[i].x, lppt[i].y);
-      penpos.x = Mapx(oldx);
-      penpos.y = Mapy(oldy);
+      penpos.x = oldx;
+      penpos.y = oldy;
       }
     }
 
