@@ -31,7 +31,7 @@ int FColumns = 1;
 int itemindex = -1;
 Container c;
 public dchkboxg()
-{super(); addMouseListener(this);addKeyListener(this); }
+{super(); setLayout(null); addMouseListener(this);addKeyListener(this); }
 public dchkboxg(Container	c1)
 {super(); this.c = c1;setLayout(null); addMouseListener(this); addKeyListener(this); }
 String Caption = new String("");
@@ -110,7 +110,9 @@ if (FColumns==0)
 	int colwidth = (width-10)/FColumns;
 	// getGraphics returns null before the panel is displayable. The exception is caught below, and
 	// paint later rebuilds because cboxcount no longer matches items.
-	int y0 = 3 + 2 + getGraphics().getFontMetrics().getAscent();
+	Graphics gr = getGraphics();
+	int y0 = 3 + 2 + gr.getFontMetrics().getAscent();
+	gr.dispose();
 	int rowheight = (height-(5+y0))/Rows;
 	cb = new Checkbox[cnt];
 	cbox = new CheckboxGroup();
