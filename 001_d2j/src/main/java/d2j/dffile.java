@@ -122,7 +122,15 @@ public final class dffile implements Cloneable {
 	 */
 	public void reset() {
 		try {
-			FI = new DataInputStream(new FileInputStream(F));
+			DataInputStream in = new DataInputStream(new FileInputStream(F));
+			DataInputStream old = FI;
+			FI = in;
+			if (old != null) {
+				try {
+					old.close();
+				} catch (IOException e) {
+				}
+			}
 		} catch (FileNotFoundException e) {
 			dutil.ioresult = 900;
 		} catch (IOException e) {
