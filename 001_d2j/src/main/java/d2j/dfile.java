@@ -131,6 +131,8 @@ public final class dfile implements Cloneable {
 				dutil.ioresult = 900;
 				return;
 			}
+			if (FI != null)
+				FI.close();
 			FI = new bstream(new FileInputStream(F));
 		} catch (FileNotFoundException e) {
 			dutil.ioresult = 900;
