@@ -51,6 +51,7 @@ public class dlabel extends Panel implements MouseListener
      *Constructor. Referencing the base class (Panel).
      **/
     public dlabel() {
+	init1();
     } // end def
 
     /**
@@ -131,13 +132,14 @@ public class dlabel extends Panel implements MouseListener
     public int getLabelHeight() {return labelheight; } // end def
     
     String crttext = "";
+    private String rawtext;
     void updatecrttext() {
 	// remove the first '&' marker
 	int poz = dutil.pos("&",crttext);
 	if (poz > 0) {
 	    // Only crttext loses the marker. The wrapped branch and the auto-size in setText work on
 	    // Text.
-	    crttext = dutil.CopySB(crttext,1,poz-1).append(dutil.CopySB(crttext,poz+1,255).toString()).toString();
+	    crttext = dutil.CopySB(crttext,1,poz-1).append(dutil.CopySB(crttext,poz+1,crttext.length()).toString()).toString();
 	    if (crttext == null) crttext = "";
 	} // end if
     } // end def 
@@ -152,6 +154,9 @@ public class dlabel extends Panel implements MouseListener
 	    labelheight = 0;
 	    // A null Text leaves the old labels in place with labelheight 0.
 	    if (Text == null) return;
+	    // A rebuild passes the shown text back in; use the text that was given.
+	    if (rawtext != null && Text.equals(crttext)) Text = rawtext;
+	    rawtext = Text;
 	    crttext = Text;
 	    updatecrttext();
 	    for (int i = 0; i < labelCount; i++) remove(labels[i]);
@@ -201,7 +206,7 @@ public class dlabel extends Panel implements MouseListener
 		    } // end if
 		    else {
 			// line is full or a '\r' forces a break
-			if (labelCount < maxline-2) {
+			if (labelCount < maxline-2 && (okS.length() > 0 || (pushbacknl && labelCount > 0))) {
 				labels[labelCount] = new Label(okS,horzalign);
 				labelCount++;
 				if (mouseListener != null) labels[labelCount-1].addMouseListener(mouseListener);
@@ -257,9 +262,9 @@ public class dlabel extends Panel implements MouseListener
 			} // end if
 	    } // end else not wwrap
 	    labelheight = labelCount*lineheight;
-    	    // The retry happens only once, because decfontsize stays true. It runs only when rx is
-    	    // above 0.
-    	    if (wwrap && rx > 0 && !decfontsize) 
+    	    // The retry happens only once, because decfontsize stays true. It runs only once bounds
+    	    // have been given.
+    	    if (wwrap && rx >= 0 && !decfontsize) 
 		if (labelheight > this.height) {
 			// text overflows: retry once with a smaller font
 			decfontsize = true;
@@ -361,6 +366,7 @@ public class dlabel extends Panel implements MouseListener
     public void show(boolean b) {
 	// Empty text is always hidden.
 	if (getText().length() == 0) b = false;
+	showing = b;
         super.show(b);
     } // end def
 
@@ -451,6 +457,7 @@ public class dlabel extends Panel implements MouseListener
         // Goes through the overridden addMouseListener, so child labels get it on rebuild.
         PopUp_ML = new PopUpMouseListener(this,obj);
         addMouseListener(PopUp_ML);
+        for (int i = 0; i < labelCount; i++) labels[i].addMouseListener(PopUp_ML);
    } // end def
 
    public void align(int i) {
