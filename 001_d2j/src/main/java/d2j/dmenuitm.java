@@ -41,6 +41,7 @@ public boolean isVisible(){return visible;}
 	 * N stays 0 here; only the other constructors draw a number from dutil.MenuC.
 	 */
 	public    dmenuitm(boolean issbox,String caption,String cmd) {
+		iscbox=issbox;
 		c=caption;
 		setcaption();
 		actioncmd=cmd;
