@@ -58,6 +58,9 @@ import java.util.Vector;
 		dmenuitm entry;
 		// Each call builds a new PopupMenu from the items held now, so items added later appear
 		// only after setpopup runs again.
+		if (p != null && p.getParent() != null) {
+			p.getParent().remove(p);
+		}
 		p = new PopupMenu("popup");
 		size = items.size();
 		for (int index = 1; index <= size; index++) {
