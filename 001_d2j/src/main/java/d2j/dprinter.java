@@ -27,6 +27,8 @@ import java.awt.PrintJob;
 	 */
 	public static void begindoc() {
 		pj = C.getToolkit().getPrintJob((java.awt.Frame) null, "title", null);
+		if (pj == null)
+			return;
 		canvas.PGraphics = pj.getGraphics();
 		pageheight = pj.getPageDimension().height;
 		pagewidth = pj.getPageDimension().width;
