@@ -88,6 +88,8 @@ L=lst;
 }
 
 public dstrlist(dchkboxg box) {
+items=this;
+strings=this;
 object=4;
 DBOX=box;
 
@@ -244,11 +246,11 @@ public void delete(int i) {
 switch (object) {
 case 1:
   C.remove(i);
-  return;
+  break;
 
 case 2:
   L.delItem(i);
-  return;
+  break;
 
 case 4:
   v.removeElementAt(i);
@@ -334,7 +336,8 @@ case 2:
     L.add(l1[a]);
   }
   
-  break;
+  v.insertElementAt(s,i1);
+  return;
 
 case 4:
   v.insertElementAt(s,i);
