@@ -40,7 +40,6 @@ public class dtexta extends TextArea implements MouseListener,KeyListener,ItemSe
   // register it.
   super.addMouseListener(this);    
   super.addKeyListener(this); 
-  super.addMouseListener(this);    
   
   }
 
