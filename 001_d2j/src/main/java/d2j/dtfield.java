@@ -58,7 +58,6 @@ public StringBuffer hint=new StringBuffer("");
     
   super.addMouseListener(this);    
   super.addKeyListener(this); 
-  super.addMouseListener(this);    
   super.addFocusListener(this) ;
   
   }
@@ -339,6 +338,7 @@ public boolean keyDown(Event e, int key) {
 		hGraphics.setClip(r.x, r.y, r.width, r.height); 
                 
 	c.paint(hGraphics);
+	hGraphics.dispose();
 
 	    }
             
