@@ -221,7 +221,6 @@ if(hactive) pause_cursor();
 	void init1() {
 		super.addMouseListener(this);
 		super.addKeyListener(this);
-		super.addMouseListener(this);
 		addFocusListener(this);
 		textCursor = new tcursor(this);
 		textCursor.start();
@@ -648,7 +647,7 @@ if(hactive) pause_cursor();
 					}
 					return;
 				case KeyEvent.VK_UP:
-				case KeyEvent.VK_DOWN: break;
+				case KeyEvent.VK_DOWN: release_cursor(); break;
 				case KeyEvent.VK_LEFT:
 					--column;
 					cursorAdjust();
@@ -729,7 +728,7 @@ if(hactive) pause_cursor();
 						}
 					}
 					return;
-				default: char ch = e.getKeyChar();
+				default: char ch = isVisible() ? keyP : e.getKeyChar();
 					release_cursor();
 					if (keycode == KeyEvent.VK_ENTER)
 					{
@@ -831,6 +830,7 @@ if(hactive) pause_cursor();
     pause_cursor();
     Graphics g = getGraphics();
     updateFonts(g);
+    if (g != null) g.dispose();
     
     if (cline < 0) return;
     eline = cline;
@@ -1023,6 +1023,7 @@ if(hactive) pause_cursor();
 				Graphics g = c.getGraphics();
 				g.setClip(r.x,r.y,r.width,r.height);
 				c.paint(g);
+				g.dispose();
 			}
 			transferFocus();
 			if(c!=null) c.requestFocus();
@@ -1074,7 +1075,6 @@ if(hactive) pause_cursor();
 				super.setFont(FONTJ); return;
 			}
 			GQFont = false;
-			GQFont = true;
 			FONTJ = dutil.mFont(FONT.getName(),FONT.getStyle(),dutil.JSize(FONT.getSize()));
 	    super.setFont(FONTJ);
 	}
