@@ -1397,7 +1397,7 @@ if (!(F.canRead())) return 1;
 if (!(F.isDirectory())) return 1;
 filelist=F.list();
 flist_i=0;
-return findnext(zanother);
+return findnext(rec);
 }
 
 /**
@@ -1590,7 +1590,7 @@ private static Hashtable FileList=new Hashtable(10,0.5f);
 
 	/**
 	 * Types 2 and 5 store a dfileio2 opened with true under mode 8, type 4 a dfileio2 under mode
-	 * 2, type 3 a dfileio1 under mode 1. Any earlier entry on the channel is replaced; directories
+	 * 2, type 3 a dfileio1 under mode 1. Any earlier stream on the channel is closed and replaced; directories
 	 * and other types store nothing.
 	 */
 	public static void VBOpen(
@@ -1605,18 +1605,21 @@ try {
 File F=new File(filename.toString());
 if (!(F.isDirectory())) {
 if ((open_type==2) || (open_type==5)) {
+  if (P!=null) VBClose(as_channel);
   dfileio2 L=new dfileio2(filename.toString(),true);
   P=new dprop(as_channel,filename.toString(),8,L);
   FileList.put(channel,P); //add or update objectlist
   return;
 } else
 if (open_type==4) {
+  if (P!=null) VBClose(as_channel);
   dfileio2 L2=new dfileio2(filename.toString());
   P=new dprop(as_channel,filename.toString(),2,L2);
   FileList.put(channel,P); //add or update objectlist
   return;
 } else
 if (open_type==3) {
+    if (P!=null) VBClose(as_channel);
     dfileio1 L3=new dfileio1(filename.toString(),"");
     P=new dprop(as_channel,filename.toString(),1,L3);
     FileList.put(channel,P); //add or update objectlist
@@ -1965,9 +1968,11 @@ if (open_type==3) {
      * one before copying. Any error shows a message.
      */
     public static void filecopy(String from, String to) {
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
-            FileInputStream fis = new FileInputStream(from);
-            FileOutputStream fos = new FileOutputStream(to);
+            fis = new FileInputStream(from);
+            fos = new FileOutputStream(to);
             int c = -1;
             while ((c = fis.read()) != -1) {
 		        fos.write(c);
@@ -1977,6 +1982,8 @@ if (open_type==3) {
 		    return;
 	    } catch (Exception e) {
             new showmsg2(SetS("FileCopy Exception " + e)).show();
+            try { if (fos != null) fos.close(); } catch (IOException e2) {}
+            try { if (fis != null) fis.close(); } catch (IOException e2) {}
         }
         return;
     }
@@ -2037,8 +2044,8 @@ if (open_type==3) {
         
         if (sFormat.length() == 0) return 0;
         if ((pos("0", sFormat) > 0) || (pos("#", sFormat) > 0) ||
-                (pos(".", sFormat) > 0) || (pos("%", sFormat) > 0) ||
-                (pos(",", sFormat) > 0) || (pos("E", sFormat) > 0) || (pos("e", sFormat) > 0))
+                (pos("%", sFormat) > 0) ||
+                (pos("E", sFormat) > 0) || (pos("e", sFormat) > 0))
             return 1;
         else
         if ((pos("c", sFormat) > 0) || (pos("d", sFormat) > 0) ||
@@ -2505,16 +2512,19 @@ if (open_type==3) {
     
     public static int instr(  int iStart,   StringBuffer I,   StringBuffer A) {
         StringBuffer local = CopySB(I, iStart, 999);
-        return pos(local, I);
+        int p = pos(A, local);
+        return (p == 0) ? 0 : p + iStart - 1;
     }
     
     public static int instr(  int iStart,   StringBuffer I,   StringBuffer A, final int casetype) {
         StringBuffer local = CopySB(I, iStart, 999);
         
         // 1 is the case-insensitive text compare
+        int p;
         if (casetype == 1) {
-            return pos(toUCase(local), toUCase(I));
-        } else return pos(local, I);
+            p = pos(toUCase(A.toString()), toUCase(local));
+        } else p = pos(A, local);
+        return (p == 0) ? 0 : p + iStart - 1;
     }
     
     /**
@@ -2542,12 +2552,12 @@ if (open_type==3) {
     }
       
     /**
-     * Converts the character to a string and parses that as an integer.
+     * Returns the character code.
      * The return value is an integer.
      */
     
     public static int asc( char I) {
-        return strtoint(SetSB(I));
+        return (int) I;
     }
     
     public static int asc( String I) {
@@ -3251,8 +3261,8 @@ if (open_type==3) {
         for (int i=0; i<len;i++) {
             if (ch[i] == 0) {
                 maxlen = i;
-                // Setting i past the loop bound ends the scan at the first zero.
-                i = 1000;
+                // Breaking out ends the scan at the first zero.
+                break;
             }
         }
         if (maxlen == 0)return new StringBuffer();
@@ -4362,7 +4372,7 @@ public static StringBuffer extractfileext(String filenamesb)
   return extractfileext(new StringBuffer(filenamesb));
 }
 /**
- * This returns the character at 0-based index pos, and callers pass the current index + 1 to peek
+ * This returns the character at 0-based index pos in upper case, and callers pass the current index + 1 to peek
  * ahead. Past the end it returns a space, which matches no format letter, so the repeat checks
  * stop there.
  */
@@ -4370,7 +4380,7 @@ static char nextchar(StringBuffer format, int pos) {
 	char ret = ' ';
 	pos = pos + 1;
 	if (pos <= format.length()) {
-		ret = format.charAt(pos - 1);
+		ret = Character.toUpperCase(format.charAt(pos - 1));
 	}
 	return ret;
 }
@@ -4457,7 +4467,7 @@ public static StringBuffer formatdatetimesb(StringBuffer format, dprop d) {
 		s1 = SetSB("C");
 	}
 	//upper case copy of the format, used for the AM/PM checks
-	StringBuffer s2 = SetSB(set_size(s1.insert(0, s1.toString().toUpperCase()), s1.length() / 2));
+	StringBuffer s2 = SetSB(s1.toString().toUpperCase());
 	for (i1 = 0; i1 < s1.length(); i1++) {
 		Character cx = new Character(s1.charAt(i1 + 1 - 1));
 		// Letters match in either case, and any other character is copied as it is.
@@ -4613,10 +4623,16 @@ public static StringBuffer formatdatetimesb(StringBuffer format, dprop d) {
 				} else sb = SetSB(sb.toString(), DateTimeToStr(d));
 				break;
 			case 'A':
-				if ((CopySB(s2, i1 + 1, 5).toString().compareTo(("AM/PM").toString())==0)) i1 = i1 + 4;
-				if ((CopySB(s2, i1 + 1, 5).toString().compareTo(("A/P").toString())==0)) i1 = i1 + 2;
-				if ((CopySB(s2, i1 + 1, 5).toString().compareTo(("AMPM").toString())==0)) i1 = i1 + 3;
-				sb = SetSB(sb.toString(),DateTimeToStr(d));
+				if ((CopySB(s2, i1 + 1, 5).toString().compareTo(("AM/PM").toString())==0)) {
+					sb = SetSB(sb.toString(), CopySB(s1, i1 + 1 + ((h < 12) ? 0 : 3), 2));
+					i1 = i1 + 4;
+				} else if ((CopySB(s2, i1 + 1, 3).toString().compareTo(("A/P").toString())==0)) {
+					sb = SetSB(sb.toString(), CopySB(s1, i1 + 1 + ((h < 12) ? 0 : 2), 1));
+					i1 = i1 + 2;
+				} else if ((CopySB(s2, i1 + 1, 4).toString().compareTo(("AMPM").toString())==0)) {
+					sb = SetSB(sb.toString(), (h < 12) ? timeamstring : timepmstring);
+					i1 = i1 + 3;
+				} else sb = SetSB(sb.toString(),DateTimeToStr(d));
 				break;
 			default:
 				sb = SetSB(sb.toString(), String.valueOf(s1.charAt(i1 + 1 - 1)));
@@ -6469,8 +6485,8 @@ public static StringBuffer adjustlinebreaks(String s) {
 		
 		dr.top=0;
 		dr.left=0;
-		dr.right=f1.getInsets().right-f1.getInsets().left+f1.bounds().width;
-		dr.bottom=f1.getInsets().bottom-f1.getInsets().top+f1.bounds().height;
+		dr.right=f1.bounds().width-f1.getInsets().left-f1.getInsets().right;
+		dr.bottom=f1.bounds().height-f1.getInsets().top-f1.getInsets().bottom;
 		
 		return dr;
 	}
@@ -6552,6 +6568,7 @@ public static void  scrollwindow( Component f, int n1, int n2, dprop r1, dprop c
 		Math.abs(cliprect.right-cliprect.left)-dx, Math.abs(cliprect.bottom-cliprect.top)-dy, n1, n2);
 		scrollingwindow = false;
 	}
+	if (g != null) g.dispose();
 
     }
 
@@ -6600,6 +6617,7 @@ public static void  scrollwindowJ( Component f, int n1, int n2, drect r1, drect 
 		Math.abs(cliprect.right-cliprect.left)-dx, Math.abs(cliprect.bottom-cliprect.top)-dy, n1, n2);
 		scrollingwindow = false;
 	}
+	if (g != null) g.dispose();
 
     }
 
@@ -6655,6 +6673,7 @@ public static void  scrollwindowJ( dcanvas d1a, Frame f, int n1, int n2, drect r
 		scrollvaly += n2;
 
 		g.drawImage(im, is.left + scrollvalx,  is.top + scrollvaly, null); 
+		g.dispose();
 	}
 	else scrollwindowJ(d1a,f,n1,n2,r1,cliprect,is);
 }
@@ -6674,6 +6693,7 @@ public static void  scrollwindowJ( dcanvas d1a, Frame f, int n1, int n2, drect r
 		scrollvaly += n2;
 
 		g.drawImage(im, is.left + scrollvalx,  is.top + scrollvaly, null); 
+		g.dispose();
 	}
 	else scrollwindowJ(d1a,f,n1,n2,r1,cliprect,is);
 }
@@ -6713,6 +6733,7 @@ public static void  scrollwindowJ(  dcanvas d, Component f, int n1, int n2, drec
 			f.paint(g);
 			scrollingwindow = false;
 		}
+		g.dispose();
 }
 
 
@@ -6862,14 +6883,14 @@ public static int getdevicecaps( dcanvas d , int n){
     // Both aspect queries give the same value, so pixels are treated as square.
     if ((n==aspectx) || (n==aspecty))  return(36);
     else if (n==horzsize) {
-       // The width is pixels * 25.64 / pixels per inch, so a 960-pixel page at 96 per inch gives
-       // 256.
-       double inch=25.64;
+       // The width is pixels * 25.4 / pixels per inch, so a 960-pixel page at 96 per inch gives
+       // 254.
+       double inch=25.4;
        int pix = d.pagewidth();
        return((int)(pix*inch/(float)PixPInch()));
     }
     else if (n==vertsize) {
-       double inch=25.64;
+       double inch=25.4;
        int pix = d.pageheight();
        return((int)(pix*inch/(float)PixPInch()));
     }
