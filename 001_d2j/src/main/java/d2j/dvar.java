@@ -95,7 +95,7 @@ public final class dvar {
   
   /**  Get the variant as a double  */
   public double ddouble() {
-  return dutil.strtofloat(DV);
+  return dutil.strtodouble(DV);
   }
   
   /**  Get the variant as a string  */
