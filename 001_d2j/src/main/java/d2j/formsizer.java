@@ -280,7 +280,9 @@ implements LayoutManager
 		
 		inlayout = true;
 		finsets = target.insets();
-		setf(mainw.getGraphics());
+		Graphics g = mainw.getGraphics();
+		setf(g);
+		if (g != null) g.dispose();
 		int neww = 0; int newh = 0;
 	
 	int ccount = target.countComponents();
@@ -378,7 +380,9 @@ implements LayoutManager
 		
 		inlayout = true;
 		finsets = target.insets();
-		setf(mainw.getGraphics());
+		Graphics g = mainw.getGraphics();
+		setf(g);
+		if (g != null) g.dispose();
 	
 	int neww = 0; int newh = 0;
 	
