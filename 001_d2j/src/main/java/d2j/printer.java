@@ -45,6 +45,7 @@ public final class printer
 	{
 
 		pj = C.getToolkit().getPrintJob(null,"title",null);
+		if (pj == null) return;
 		canvas.PGraphics = pj.getGraphics();
 		setpw(pj);
 		pagenumber = 1;
