@@ -1,4 +1,4 @@
-class tsrchrec{
+class tsrchrec implements Cloneable{
     public tsrchrec objectcopy;
 
     public Object clone() {
