@@ -1,6 +1,6 @@
 import java.applet.Applet;
 
-final class gridapp_noclass_obj {
+final class gridapp_noclass_obj implements Cloneable {
     gridapp_noclass_obj Ptr;
     gridapp_noclass_obj objectcopy;
     Applet TApp;
