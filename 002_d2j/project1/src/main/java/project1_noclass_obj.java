@@ -1,4 +1,4 @@
-final class project1_noclass_obj {
+final class project1_noclass_obj implements Cloneable {
     project1_noclass_obj Ptr;
     project1_noclass_obj objectcopy;
 
