@@ -485,8 +485,8 @@ final class tform1 extends dframe implements Cloneable,ItemListener,ActionListen
 	}
 	/**
 	 * Order matters here. datasource1.dataset must be set to table1 before SetDB(0) reads it, and
-	 * finsets must be set before SetShow uses it. Any exception is printed and ends the
-	 * constructor early, so later fields such as canvas stay null.
+	 * finsets must be set before SetShow uses it. Any exception is printed and rethrown as a
+	 * RuntimeException, so no half-built form is returned.
 	 */
 	tform1( global aowner ) {
 		super("Delphi2Java Presents:");
@@ -654,6 +654,7 @@ final class tform1 extends dframe implements Cloneable,ItemListener,ActionListen
 		}
 		catch(Exception e){
 			System.out.println("Exception in tform1 "+e);
+			throw new RuntimeException(e);
 		}
 	}
 }
