@@ -1480,6 +1480,7 @@ class GridCanvas extends Panel
         g.setColor(Color.gray);
         g.fillRect(r.x, r.y, r.width, r.height);
         g.setPaintMode();
+        g.dispose();
     }
 
 /*>>
@@ -1501,6 +1502,7 @@ class GridCanvas extends Panel
         g.setColor(Color.gray);
         g.fillRect(r.x, r.y, r.width, r.height);
         g.setPaintMode();
+        g.dispose();
     }
 
 /*>>
@@ -1591,6 +1593,8 @@ class GridCanvas extends Panel
             if(fVScrollAmount == 0)
             setVPageIncrement();
         }
+        if(g != null)
+        g.dispose();
     }
 
 /*>>
@@ -1664,6 +1668,8 @@ class GridCanvas extends Panel
                 }
             }
         }
+        if(g != null)
+        g.dispose();
     }
 
 /*>>
@@ -2700,7 +2706,7 @@ class GridCanvas extends Panel
         Rectangle colRect = getColRect(col);
         // Column rectangles are unscrolled, so they are tested against the view moved by
         // fScrollOffset.
-        if((colRect.x + colRect.width) > fScrollOffset.x + r.width)
+        if((colRect.x + colRect.width) > fScrollOffset.x + r.x + r.width)
         return(false);
         if(colRect.x < fScrollOffset.x + r.x)
         return(false);
