@@ -991,7 +991,11 @@ public class GridPanel extends Panel {
 
     if (fGrid.multipleSelection() && (evt.shiftDown()) &&
       (fGrid.fLastClickedCell.x != 0) && (fGrid.fLastClickedCell.y != 0)) {
-      selectRange(fGrid.fLastClickedCell, startCell, true, false);
+      selectRange(
+        new Point(fGrid.fLastClickedCell.x, fGrid.fLastClickedCell.y),
+        startCell,
+        true,
+        false);
     }
     else if ((fGrid.multipleSelection()) && (evt.controlDown())) {
       if (isCellSelected(startCell.x, startCell.y)) {
@@ -1165,7 +1169,7 @@ public class GridPanel extends Panel {
           chr = offset + 1;
         if (chr < len) {
           int index = s.substring(offset, chr).lastIndexOf(' ');
-          if (index >= 0)
+          if (index > 0)
             chr = offset + index;
         }
       }
@@ -1698,7 +1702,7 @@ public class GridPanel extends Panel {
     cells = new Vector(0, 10);
 
     for (col = 1; col <= getNumCols(); col++)
-      for (row = first.y; row <= last.y; row++) {
+      for (row = 1; row <= getNumRows(); row++) {
         if (isCellSelected(col, row)) {
           cells.addElement(new Point(col, row));
         }
@@ -2356,7 +2360,7 @@ public class GridPanel extends Panel {
 
   public void goToURL(String s) {
     try {
-      if (!s.startsWith("http://"))
+      if (!s.startsWith("http://") && !s.startsWith("https://"))
         s = "http://" + s;
       URL url = new URL(s);
 
@@ -2666,10 +2670,16 @@ public class GridPanel extends Panel {
     Graphics g = fGrid.getGraphics();
     Rectangle grect = new Rectangle(x, y, w, h);
     fGrid.updateRect(g, grect);
+    if (g != null)
+      g.dispose();
 
     if ((fOSName.startsWith("WINDOWS 95")) &&
-      fJavaVendor.startsWith("MICROSOFT"))
-      fGrid.update(fGrid.getGraphics());
+      fJavaVendor.startsWith("MICROSOFT")) {
+      Graphics ug = fGrid.getGraphics();
+      fGrid.update(ug);
+      if (ug != null)
+        ug.dispose();
+    }
   }
 
   public void refresh() {
