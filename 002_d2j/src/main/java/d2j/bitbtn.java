@@ -88,7 +88,7 @@ public class bitbtn extends Canvas {
 
         if (tmp > 0) y += tmp;
 
-        g.drawImage(buttonImage,x,y,w,h,this);
+        g.drawImage(buttonImage,x,y,this);
 
         //bottom and right edges
         if (isDown) g.setColor(Color.white);
