@@ -135,7 +135,7 @@ public class dbprop  {
  public void SetDB() {
   loadrec(rown); //reposition on the current row
   if (queryupdate   //if the query was changed we need to grab the table name
-     || ((tablename.length()==0)&(query.length()>0)))
+     || (((tablename==null)||(tablename.length()==0))&(query.length()>0)))
      {
      tablename = gettable(new StringBuffer(query.toUpperCase())).toString();
      queryupdate=false;
@@ -208,6 +208,10 @@ public class dbprop  {
    for (int j=1; j<=mdc.getColumnCount();j++) {
     rowc=mdc.getColumnType(j);
      if (j>1) {s.append(" AND ");};
+     if (crtresult.getString(j) == null) {
+      s.append(mdc.getColumnName(j)).append(" IS NULL ");
+      continue;
+     }
 
      if ((rowc==Types.VARCHAR)||
         (rowc==Types.CHAR)||
@@ -257,7 +261,10 @@ public class dbprop  {
    rown=crtrn;
    loadrec(rown);
    return;
-  } catch(SQLException e) {}
+  } catch(SQLException e) {
+    showmsg2 sh = new showmsg2(DUTIL.SetS("SQLException"));
+    sh.show();
+  }
   int rows=gettotal();
   if (crtrn>rows) crtrn=rows;
   rown=crtrn;
@@ -272,7 +279,10 @@ public class dbprop  {
    StringBuffer q=new StringBuffer("DROP TABLE ");
    q.append(tablename);
    stmt.executeUpdate(q.toString());
-  } catch(SQLException e) {}
+  } catch(SQLException e) {
+    showmsg2 sh = new showmsg2(DUTIL.SetS("SQLException"));
+    sh.show();
+  }
  }
 
  public void deletecrt() {
@@ -289,7 +299,10 @@ public class dbprop  {
    rown=crtrn;
    loadrec(rown);
    return;
-  } catch(SQLException e) {}
+  } catch(SQLException e) {
+    showmsg2 sh = new showmsg2(DUTIL.SetS("SQLException"));
+    sh.show();
+  }
   int rows=gettotal();
   if (crtrn>rows) crtrn=rows;
   rown=crtrn;
@@ -348,7 +361,10 @@ public class dbprop  {
      }
     }
    }
-  } catch(SQLException e) {}
+  } catch(SQLException e) {
+    showmsg2 sh = new showmsg2(DUTIL.SetS("SQLException"));
+    sh.show();
+  }
   loadrec(rown);
  }
 
@@ -399,8 +415,8 @@ public class dbprop  {
   try{
    SetDB();
    String srez;
-   srez =new String(crtresult.getString(temps));
-   if (srez.compareTo(tcb) == 0)  cb.setState(true); else cb.setState(false);
+   srez = crtresult.getString(temps);
+   if ((srez != null) && (srez.compareTo(tcb) == 0))  cb.setState(true); else cb.setState(false);
   } catch(SQLException e) {
     StringBuffer s=new StringBuffer("SQLException.dbprop.5");
     showmsg2 sh = new showmsg2(s);
@@ -445,7 +461,9 @@ public class dbprop  {
  public String Dynget(String temps) {
   try{
    SetDB();
-   return new String(crtresult.getString(temps));
+   String v = crtresult.getString(temps);
+   if (v == null) return new String("");
+   return new String(v);
   } catch(SQLException e) {
     StringBuffer s=new StringBuffer("SQLException.dbprop.6");
     showmsg2 sh = new showmsg2(s);
@@ -476,16 +494,20 @@ public class dbprop  {
   if (s2.length() == 0) return 0;
 
   Integer inu = new Integer(0);
-  return Integer.parseInt(s2.toString());
+  try {
+   return Integer.parseInt(s2.toString());
+  } catch (NumberFormatException e) {
+   return 0;
+  }
  }
 
-    double asc_to_double(StringBuffer q) //replacement for Delphi's Val: keeps only '-' and digits
+    double asc_to_double(StringBuffer q) //replacement for Delphi's Val: keeps only '-', '.' and digits
      {StringBuffer s2 = new StringBuffer(300);
       dutil DUTIL = new dutil();
       s2=DUTIL.SetSB("");
       for (int i=1;i<=q.length();i++)
        {
-        if ((q.charAt(i-1)=='-') ||
+        if ((q.charAt(i-1)=='-') || (q.charAt(i-1)=='.') ||
           ((q.charAt(i-1) >= '0') && (q.charAt(i-1) <= '9')))
            {String temps2 = s2.toString();
             String s3 = new String();
@@ -496,7 +518,11 @@ public class dbprop  {
       if (s2.length() == 0) return 0;
 
       double inu = 0;
-      inu = Double.parseDouble(s2.toString());
+      try {
+       inu = Double.parseDouble(s2.toString());
+      } catch (NumberFormatException e) {
+       return 0;
+      }
       return inu;
      }
 
@@ -509,7 +535,8 @@ public class dbprop  {
        (cict==Types.VARCHAR)||
        (cict==Types.CHAR)||
        (cict==Types.LONGVARCHAR)) {
-       String sint = new String(crtresult.getString(FieldCol(temps)));
+       String sint = crtresult.getString(FieldCol(temps));
+       if (sint == null) return 0;
        return (asc_to_int(new StringBuffer(sint)));
 
    } else return (crtresult.getInt(FieldCol(temps)));
@@ -537,7 +564,9 @@ public class dbprop  {
      (cicT == Types.LONGVARCHAR))
       {
        //character columns count as true when they start with Y or T
-       StringBuffer us = new StringBuffer(crtresult.getString(FieldCol(temps)));
+       String ub = crtresult.getString(FieldCol(temps));
+       if (ub == null) return false;
+       StringBuffer us = new StringBuffer(ub);
        if (us.length() == 0) return false;
        else {
         char e=us.charAt(0);
@@ -568,7 +597,9 @@ public class dbprop  {
     if ((cicT == Types.VARCHAR) || (cicT == Types.CHAR) ||
      (cicT == Types.LONGVARCHAR))
       {
-        StringBuffer us = new StringBuffer(crtresult.getString(FieldCol(temps)));
+        String uf = crtresult.getString(FieldCol(temps));
+        if (uf == null) return 0;
+        StringBuffer us = new StringBuffer(uf);
               double sint = 0;
               sint = asc_to_double(us);
               return sint;
@@ -590,7 +621,9 @@ public class dbprop  {
  public String DyngetD(String temps) {
   try{
    SetDB();
-   return new String(crtresult.getString(temps));
+   String v = crtresult.getString(temps);
+   if (v == null) return new String("");
+   return new String(v);
   } catch(SQLException e) {
     StringBuffer s=new StringBuffer("SQLException.dbprop.6");
     showmsg2 sh = new showmsg2(s);
