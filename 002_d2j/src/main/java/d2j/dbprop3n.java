@@ -142,7 +142,7 @@ sbuttons++;
     {
       if(show) {
        // Consecutive visible buttons are width+1 apart, which leaves a one-pixel gap between them.
-       but.reshape(fleft+num*width+(num-1),ftop,width,fheight);
+       but.reshape(fleft+num*width+num,ftop,width,fheight);
          but.show(true);
          return true; }
       else
