@@ -84,6 +84,17 @@ public class dbprop4n {
     	else return null;
     }
 
+    // Reads one field from a tokenizer that returns each ';' of STok; an empty field gives "".
+    private String field()
+    {
+    	if (!st.hasMoreTokens()) return null;
+    	String f = st.nextToken();
+    	int n = 0;
+    	if (STok.indexOf(f) >= 0) { f = ""; n = 1; }
+    	while (n < STok.length() && st.hasMoreTokens()) { st.nextToken(); n++; }
+    	return f;
+    }
+
     
 	public void handle_MDA(String s)
 	{
@@ -184,17 +195,17 @@ public class dbprop4n {
 	  
 	  
 	  		 
-	  st = new StringTokenizer(s,STok,false);
+	  st = new StringTokenizer(s,STok,true);
 	  
 	  // The first token is skipped as in handle_MDA; columns without a token stay empty.
-	  if ((tt=t())!=null)
+	  if ((tt=field())!=null)
 	  {
 		  
 	  panel.setRowAttributes(gotrows,
 	    new GridAttributes(panel, F2, Color.black, Color.white, 1,2), false);
 	  
 	  for (int c = 1; c <= cols; c++) {
-		  S2=t();
+		  S2=field();
 	    if (S2!=null) 
 	      {
 			panel.setCellText(c,gotrows,S2,false);
