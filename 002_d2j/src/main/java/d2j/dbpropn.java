@@ -409,14 +409,15 @@ public String Dynget(StringBuffer S)
     }
 
     /**
-     * Uses the same filter as asc_to_int; input with no digit or minus sign gives 0.
+     * Uses the filter of asc_to_int but also keeps decimal points; input with no digit, minus sign
+     * or decimal point gives 0.
      */
     double asc_to_double (StringBuffer S1)
     { StringBuffer Sh=new StringBuffer(300);
       StringBuffer Sh2;
 		Sh2 = DUTIL.SetSB("");
       for(int i1=1; i1<=S1.length(); i1++) 
-	if(S1.charAt(i1-1)=='-' || (S1.charAt(i1-1)>='0' && S1.charAt(i1-1)<='9'))
+	if(S1.charAt(i1-1)=='-' || S1.charAt(i1-1)=='.' || (S1.charAt(i1-1)>='0' && S1.charAt(i1-1)<='9'))
 		Sh2 = DUTIL.SetSB(Sh2.toString(), String.valueOf(S1.charAt(i1-1)));
       Sh = Sh2;
       if(Sh.length() == 0) return (0);
@@ -532,6 +533,9 @@ public dbpropn(Applet applet) {
 	     out = new PrintStream(server.getOutputStream(), true);
 	DBnet = new dbnet(in);
     } catch (Exception e) {
+	     if (server != null) {
+		 try { server.close(); } catch (IOException ce) {}
+	     }
 	     // After a failure out stays null, so any later Send throws NullPointerException.
 	     StringBuffer MSG = new StringBuffer(new StringBuffer().append("Could not Connect To Server ").append(e).toString());
          new showmsg2(MSG).show();
