@@ -24,15 +24,18 @@ public dprop penpos()
 public void ellipse(int x1, int y1, int x2, int y2)
 { Graphics g=setbrush();
    g.drawOval(x1,y1,x2-x1,y2-y1);
+   g.dispose();
 }
 public void fillrect(dprop d)
 { Graphics g=setbrush();
   g.setColor(brush.color);
   g.fillRect(d.left,d.top,d.right-d.left,d.bottom-d.top);
+  g.dispose();
 }
 public void lineto(int x, int y)
 {  Graphics g=setbrush();
    g.drawLine(movetox,movetoy,x,y);
+   g.dispose();
    movetox=x;
    movetoy=y;
 }
@@ -44,11 +47,14 @@ public void moveto(int x, int y)
 public void rectangle(int x1, int y1, int x2, int y2)
 { Graphics g=setbrush();
    g.drawRect(x1,y1,x2-x1,y2-y1);
+   g.dispose();
 }
 public int textheight(String S)
 { Graphics g=setbrush();
   FontMetrics fontMetrics=g.getFontMetrics();
-  return fontMetrics.getHeight();
+  int h=fontMetrics.getHeight();
+  g.dispose();
+  return h;
 }
 public int textheight(StringBuffer S)
 { return textheight(S.toString());}
@@ -61,14 +67,18 @@ public void textout(int x,int y,String s)
   if(font.style==2) fs=2;
   g.setFont(new Font(font.name,fs,font.size));
   g.drawString(s,x,y);
+  g.dispose();
 }
 public void textout(int x,int y,StringBuffer S)
 { textout(x,y,S.toString());
 }
 public int textwidth(String s)
 { Graphics g=setbrush();
-  FontMetrics fm=g.getFontMetrics();
-  return fm.stringWidth(s);
+  int fs=(font.style==1||font.style==2)?font.style:0;
+  FontMetrics fm=g.getFontMetrics(new Font(font.name,fs,font.size));
+  int w=fm.stringWidth(s);
+  g.dispose();
+  return w;
 }
 public int textwidth(StringBuffer S)
 { return textwidth(S.toString());
