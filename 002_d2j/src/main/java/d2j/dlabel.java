@@ -102,6 +102,10 @@ public class dlabel extends Canvas {
   // Draws the lines of the label, vertically centered
   public void paint(Graphics offscreen)
   {
+    if (size().width != maxWidth) {
+      setMultilineText(text_);
+      computeTextDimensions();
+    }
     if(!gotfm) return;
     int baseline;
     Dimension size = size();
@@ -178,7 +182,7 @@ public class dlabel extends Canvas {
 	 lineWidth = fm.stringWidth(longLine.toString());
 	 // Greedy wrap that allows 5 pixels for the space. A word wider than maxWidth still gets a
 	 // line of its own. Only spaces split words, and every line keeps a trailing space.
-	 if (lineWidth + 5 + wwidth > maxWidth) {
+	 if (longLine.length() > 0 && lineWidth + 5 + wwidth > maxWidth) {
 	    lines_.addElement(longLine.toString());
 	    longLine.setLength(0);
         }
