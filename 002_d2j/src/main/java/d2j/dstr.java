@@ -51,7 +51,8 @@ public int add(StringBuffer S)
 { return add(S.toString());
 }
 public void clear()
-{ if(object==2) L.clear();
+{ if(object==1) C.removeAll();
+  if(object==2) L.clear();
 }
 public void create()
 {
