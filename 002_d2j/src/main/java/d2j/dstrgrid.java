@@ -40,6 +40,7 @@ public class dstrgrid extends Canvas {
 
     panel = new GridPanel(12307);
     owner.add(panel);
+    panel.setBounds(fleft, ftop, fwidth, fheight);
 
     rowcount = rcount;
     colcount = ccount;
@@ -61,6 +62,7 @@ public class dstrgrid extends Canvas {
 
     panel = new GridPanel(12307);
     owner.add(panel);
+    panel.setBounds(fleft, ftop, fwidth, fheight);
 
     rowcount = rcount;
     colcount = ccount;
@@ -89,7 +91,7 @@ public class dstrgrid extends Canvas {
 
     // Panel columns are 1-based. Width and header attributes are reapplied to every column on each
     // call.
-    for (i = 1; i <= colcount; i++) {
+    for (i = 1; i < colcount; i++) {
       panel.setColWidth(i, defaultcolwidth, true, false);
       panel.setColHeaderText(i, "", false);
       panel.setColAttributes(i, new GridAttributes(panel, headfont,
@@ -98,7 +100,7 @@ public class dstrgrid extends Canvas {
     }
 
     panel.setRowHeaderWidth(defaultcolwidth);
-    for (i = 1; i <= rowcount; i++) {
+    for (i = 1; i < rowcount; i++) {
       panel.setRowAttributes(i, new GridAttributes(panel, stringfont,
                                                    Color.black, Color.white, 1, 2),
                              false);
