@@ -1,6 +1,7 @@
 package d2j;
 
 import java.awt.Frame;
+import java.math.BigDecimal;
 import java.util.Date;
 import java.util.StringTokenizer;
 
@@ -692,6 +693,7 @@ public class dutil {
       public dprop EncodeDate(int Y,int M, int D) {
           dprop DT = new dprop();
           DT.DateTime = new Date();
+          DT.DateTime.setDate(1);
           DT.DateTime.setYear(Y - 1900);
           DT.DateTime.setMonth(M - 1);
           DT.DateTime.setDate(D);
@@ -824,7 +826,7 @@ public class dutil {
       xx[2] = new StringBuffer("Monday");
       xx[3] = new StringBuffer("Tuesday");
       xx[4] = new StringBuffer("Wednesday");
-      xx[5] = new StringBuffer("Thusday");
+      xx[5] = new StringBuffer("Thursday");
       xx[6] = new StringBuffer("Friday");
       xx[7] = new StringBuffer("Saturday");
       longdaynames = xx;
@@ -1027,9 +1029,9 @@ public class dutil {
             // four characters.
             if (CopySB(ss, i + 1, 5).toString()
                 .compareTo(new StringBuffer("AM/PM").toString()) == 0) i += 4;
-            if (CopySB(ss, i + 1, 5).toString()
+            if (CopySB(ss, i + 1, 3).toString()
                 .compareTo(new StringBuffer("A/P").toString()) == 0) i += 2;
-            if (CopySB(ss, i + 1, 5).toString()
+            if (CopySB(ss, i + 1, 4).toString()
                 .compareTo(new StringBuffer("AMPM").toString()) == 0) i += 3;
             S = SetSB(S.toString(),DateTimeToStr(D));
             break;
@@ -1071,6 +1073,10 @@ StringBuffer  get_semi_next(dvars sq) {
             sq.SStringBuffer(CopySB(sq.dStringBuffer, pos(new StringBuffer(";").toString(), sq.dStringBuffer) + 1,
                                  255));
             return s_l;
+      }
+      private StringBuffer plainfloat(float f) {
+          if (Float.isNaN(f) || Float.isInfinite(f)) return floattostr(f);
+          return SetSB(new BigDecimal(Float.toString(f)).toPlainString());
       }
       public StringBuffer formatfloatsb(String s_a,float r) {
         return formatfloatsb(new StringBuffer(s_a),r);
@@ -1134,13 +1140,13 @@ StringBuffer  get_semi_next(dvars sq) {
              dlen = pos(".",num) - 1;
              dlen2 = num.length() - dlen - 1;
            } else  dlen = num.length();
-           q = SetSB(floattostr(r));
+           q = plainfloat(r);
            boolean hasdot = pos(".", num) > 0;
            boolean hasthou = pos(",", num) > 0;
            // Without a '.' in the format, the value is rounded to a whole number first. The int
-           // from Math.round goes through floattostr(float), so 2.6 becomes "3.0". The ".0" is
+           // from Math.round goes through plainfloat(float), so 2.6 becomes "3.0". The ".0" is
            // later cut to nothing because no fraction places are allowed.
-           if (! hasdot) q = SetSB(floattostr(Math.round(r)));
+           if (! hasdot) q = plainfloat(Math.round(r));
            if (pos(".",q) > 0) {
              len = pos(".",q) - 1;
              len1 = q.length() - len - 1;
@@ -1150,15 +1156,16 @@ StringBuffer  get_semi_next(dvars sq) {
              len1 = 0;
            }
            temps = SetSB(CopySB(q.toString(),1,len));
+           int sg = (temps.charAt(0) == '-') ? 1 : 0;
            nqzeros = 0;
            // Each '0' before the point is a required digit, and missing ones become leading zeros:
            // "000" with 7 gives "007".
            for (k = 1; k <= dlen; k++) {
              if (num.charAt(k - 1) == '0') nqzeros++;
            }
-           if (nqzeros > len) {
-             for (k = 1; k <= nqzeros - len; k++) {
-               temps = SetSB(new StringBuffer("0").append(temps.toString()).toString());
+           if (nqzeros > len - sg) {
+             for (k = 1; k <= nqzeros - len + sg; k++) {
+               temps = InsertSB("0", temps, sg + 1);
              }
            }
            s2 = SetSB("");
@@ -1184,8 +1191,9 @@ StringBuffer  get_semi_next(dvars sq) {
            // A ',' anywhere in the format turns on grouping by threes. The group positions do not
            // depend on where the ',' stands. For "1234567", rq is 1, so "1," comes first, then a
            // comma after every third further digit, giving "1,234,567".
-           if ( (hasthou) && (temps.length() > 3)) {
+           if ( (hasthou) && (temps.length() - sg > 3)) {
              qstr = SetSB("");
+             temps = DeleteSB(temps, 1, sg);
              rq = temps.length() % 3;
              if (rq > 0) qstr = SetSB(new StringBuffer(String.valueOf(CopySB(temps.toString(),1,rq))).append(",").toString());
              nqzeros = 0;
@@ -1197,6 +1205,7 @@ StringBuffer  get_semi_next(dvars sq) {
              }
              qstr = SetSB(qstr.toString(),new String(String.valueOf(temps.charAt(temps.length() - 1))));
              temps = SetSB(qstr);
+             if (sg == 1) temps = InsertSB("-", temps, 1);
            }
            //Literal text in front of the first format character
            fmtseen = false;
