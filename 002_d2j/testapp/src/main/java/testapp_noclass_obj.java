@@ -1,6 +1,6 @@
 import java.applet.Applet;
 
-final class testapp_noclass_obj {
+final class testapp_noclass_obj implements Cloneable {
     testapp_noclass_obj Ptr;
     testapp_noclass_obj objectcopy;
     Applet TApp;
