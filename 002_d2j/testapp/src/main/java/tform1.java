@@ -351,6 +351,7 @@ final class tform1 extends dframe implements Cloneable, ItemListener, ActionList
 	}
 	if (bitbtn1.Default()) {
 	  modalresult = 9;
+	  hide();
 	  return;
 	}
 	}
@@ -641,14 +642,18 @@ final class tform1 extends dframe implements Cloneable, ItemListener, ActionList
 	  datasource1 = new dbpropn(TApp);
 
 	  // The table must load its first row before the navigator and fields read from it.
-	  table1.setquery(new String("SELECT * FROM biolife"));
-	  table1.settablename(new String("biolife"));
-	  // The connection, statement and result set are opened in this order; each step needs the one
-	  // before.
-	  table1.dbcon = table1.getC("jdbc:odbc:BioLife", "", "");
-	  table1.stmt = table1.createStatement();
-	  table1.crtresult = table1.executeQuery();
-	  table1.loadrec(1);
+	  try {
+		table1.setquery(new String("SELECT * FROM biolife"));
+		table1.settablename(new String("biolife"));
+		// The connection, statement and result set are opened in this order; each step needs the one
+		// before.
+		table1.dbcon = table1.getC("jdbc:odbc:BioLife", "", "");
+		table1.stmt = table1.createStatement();
+		table1.crtresult = table1.executeQuery();
+		table1.loadrec(1);
+	  } catch (Exception e) {
+		System.out.println("Exception in tform1 " + e);
+	  }
 	  // Replaces the placeholder navigator. Each button is added, then shown by its index from 1
 	  // to 10.
 	  dbnavigator1 = new dbprop3n(this, 392, 32, 240, 25, datasource1);
