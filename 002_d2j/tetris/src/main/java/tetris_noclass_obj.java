@@ -1,4 +1,4 @@
-final class tetris_noclass_obj {
+final class tetris_noclass_obj implements Cloneable {
     tetris_noclass_obj Ptr=this;
 
     public Object clone2(){
