@@ -1,4 +1,4 @@
-final class mainform_noclass_obj {
+final class mainform_noclass_obj implements Cloneable {
     mainform_noclass_obj Ptr;
     mainform_noclass_obj objectcopy;
 
