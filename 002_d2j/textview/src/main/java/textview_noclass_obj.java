@@ -1,4 +1,4 @@
-final class textview_noclass_obj {
+final class textview_noclass_obj implements Cloneable {
     textview_noclass_obj Ptr=this;
 
     public Object clone2(){
