@@ -108,9 +108,9 @@ class tform1 extends Frame implements Runnable {
 
 	public boolean keyDown( Event event, int key ) {
 		if( event.target == edit1 ) {
-			edit1keypress( key ); return true; }
+			edit1keypress( key ); return false; }
 		if( event.target == memo1 ) {
-			memo1keydown( key ); return true; }
+			memo1keydown( key ); return false; }
 		return false; }
 
 	public boolean keyUp( Event event, int key ) {
