@@ -49,12 +49,16 @@ public final class fetch {
 			if (length<1000) return;
 			InputStream stream = URLConnection_obj.getInputStream();
 			outFile=new dfile();
+			try {
 			outFile.F=new File(dutil.SetS("I.HTM"));
 			outFile.FO=new DataOutputStream(new FileOutputStream(outFile.F));
 			int p;
 			while ((p=stream.read())>=0)
 			outFile.FO.writeByte((char)p);
 			outFile.close();
+			} finally {
+				try { stream.close(); } finally { if (outFile.FO!=null) outFile.FO.close(); }
+			}
 			global.unit1_noclass_obj_var.displayfile(new StringBuffer("I.HTM"));
 			global.unit4.form4.Ptr.show(true);
 		} catch (Exception ex) {}
@@ -116,6 +120,7 @@ public final class fetch {
 	public void update_news() {
 		updatingnews=true;
 		fetch_url(new StringBuffer("http://quicken.excite.com/investments/quotes/?symbol=").append(InForum.toString()).toString(),String.valueOf("NEWS").concat(String.valueOf(InForum.toString())));
+		updatingnews=false;
 	}
 	int URLFile=0;
 	
@@ -150,6 +155,7 @@ public final class fetch {
 				InputStream i=conn.getInputStream();
 
 				outFile=new dfile();
+				try {
 				outFile.F=new File(dutil.SetS(filename));
 				outFile.FO=new DataOutputStream(new FileOutputStream(outFile.F));
 				
@@ -198,6 +204,9 @@ public final class fetch {
 				outFile.FO.writeBytes(SUBJECTTAG.toString());
 				outFile.FO.writeBytes("\r\n");
 				outFile.close();
+				} finally {
+					try { i.close(); } finally { if (outFile.FO!=null) outFile.FO.close(); }
+				}
 	      // A stopped retrieval keeps the partial file, clears the flag, and skips storing.
 	      if (global.unit1.stopretrieval) {
 	      	global.unit1.stopretrieval=false;
@@ -215,7 +224,7 @@ public final class fetch {
 						setstatus("Latest messages up to date..");
 			    } else {
 						if (debug) System.out.println("SETNEWMAIL");
-						(new File("junk.html")).renameTo(new File(msgfile));
+						outFile.F.renameTo(new File(msgfile));
 						global.unit1.gotnewmail=true;
 						// Only the first new message is displayed while displayedfile stays set.
 						if (!global.unit1.displayedfile) {
