@@ -149,6 +149,7 @@ public final void timer1timer(Object sender) {
   global.unit1_noclass_obj_var.checkfornew();
   global.unit1.intimer1=false;
  } catch (Exception e) {
+  global.unit1.intimer1=false;
   System.out.println("Exception in tform1.timer1timer "+e);
  };
 
@@ -188,6 +189,7 @@ public final void timer2timer(Object sender) {
   global.unit1_noclass_obj_var.loadfilesfor(dutil.SetSB(global.unit1.currentstock));
   global.unit1.intimer2timer=false;
  } catch (Exception e) {
+  global.unit1.intimer2timer=false;
   System.out.println("Exception in tform1.timer2timer "+e);
  };
 
