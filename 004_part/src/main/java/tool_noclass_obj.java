@@ -1,4 +1,4 @@
-final class tool_noclass_obj
+final class tool_noclass_obj implements Cloneable
   {
   tool_noclass_obj Ptr=this;
     tool_noclass_obj objectcopy;
