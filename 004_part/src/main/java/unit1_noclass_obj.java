@@ -1,5 +1,5 @@
 import d2j.*;
-final class  unit1_noclass_obj
+final class  unit1_noclass_obj implements Cloneable
 {
 /**
  * Ptr always refers to this instance, so members reached through Ptr or directly are the same.
@@ -400,10 +400,10 @@ void     displayfile( StringBuffer filenameinput)
                 }
             } else {
                 convert_all(line, dutil.SetSB(dutil.SetSB("&quot;")), dutil.SetSB(dutil.SetSB("\"")));
-                convert_all(line, dutil.SetSB(dutil.SetSB("&amp;")), dutil.SetSB(dutil.SetSB('&')));
                 convert_all(line, dutil.SetSB(dutil.SetSB("&lt;")), dutil.SetSB(dutil.SetSB('<')));
                 convert_all(line, dutil.SetSB(dutil.SetSB("&gt;")), dutil.SetSB(dutil.SetSB('>')));
                 convert_all(line, dutil.SetSB(dutil.SetSB("&spac;")), dutil.SetSB(dutil.SetSB(' ')));
+                convert_all(line, dutil.SetSB(dutil.SetSB("&amp;")), dutil.SetSB(dutil.SetSB('&')));
                 if (ismainmessages) {
                     //main board messages
                     dutil.linesadd(global.unit4.form4.Ptr.memo1, dutil.SetSB ( line));
