@@ -261,13 +261,14 @@ class bstream extends FilterInputStream {
     	return ch;
     }
     /** 
-     * Reads a line like <code>readLine</code>, then steps back
-     * one byte so that the last byte read is read again.
+     * Reads a line like <code>readLine</code>, then, if the line ended
+     * with a carriage return, steps back one byte so that the last byte
+     * read is read again.
      */
     public final String readLineLeaveLF() throws IOException
     {
     	// The next read returns the LF that followed the CR, or the CR itself when no LF followed.
-    	String s = readLine();pos--;
+    	String s = readLine();if (lastEndCR && pos > 0) pos--;
     	return s;
     }
     /**
@@ -279,14 +280,14 @@ class bstream extends FilterInputStream {
 	char buf[] = lineBuffer;
 	// lineBuffer is kept between calls; it starts at 128 chars and grows by 128.
 	if (buf == null) { buf = lineBuffer = new char[128];}
-	int room = buf.length;int offset = 0;int c;
+	int room = buf.length;int offset = 0;int c;lastEndCR = false;
 loop:	while (true) {
 	    switch (c = read()) {
 	      case -1: 
 				break loop;
 	      // Marking before the peek lets a byte other than LF be pushed back; 3000 is far more
 	      // than the one byte read.
-	      case '\r':mark(3000); 
+	      case '\r':mark(3000); lastEndCR = true;
 		  if (read() != '\n') reset();
 			break loop;
 	      // Only CR ends a line; a lone LF is stored in the line text.
@@ -305,6 +306,7 @@ loop:	while (true) {
     	return String.copyValueOf(buf, 0, offset);
     }
     private char lineBuffer[];
+    private boolean lastEndCR;
     /**
      * See
      * the general contract of the readShort
