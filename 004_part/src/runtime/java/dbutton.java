@@ -2,6 +2,7 @@ import java.awt.Button;
 import java.awt.Container;
 import java.awt.Event;
 import java.awt.Font;
+import java.awt.Graphics;
 
 public class dbutton extends Button
 {
@@ -31,7 +32,7 @@ public class dbutton extends Button
 	 * The requested font is stored, but a copy resized by dutil.JSize is applied; a null font
 	 * throws.
 	 */
-	public void setFont(Font f) {FONT=f;FONTJ=dutil.mFont(FONT.getName(),FONT.getStyle(),dutil.JSize(FONT.getSize()));super.setFont(FONTJ);setLabel(getLabel());}
+	public void setFont(Font f) {FONT=f;FONTJ=dutil.mFont(FONT.getName(),FONT.getStyle(),dutil.JSize(FONT.getSize()));super.setFont(FONTJ);super.setLabel(getLabel());}
 	/**
 	 * The first call installs dutil.defaultfont; after that the resized font is returned.
 	 */
@@ -43,6 +44,6 @@ public class dbutton extends Button
 	public Font getFont2() {return super.getFont();}
 	private boolean defaultButton = false;
 	public boolean Default() {	return defaultButton;}
-	public void setdefault(boolean b) {defaultButton=b;if (isVisible()) paint(getGraphics());}
+	public void setdefault(boolean b) {defaultButton=b;if (isVisible()) {Graphics g=getGraphics();paint(g);if (g!=null) g.dispose();}}
 	
 }
