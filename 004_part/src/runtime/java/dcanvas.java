@@ -328,7 +328,8 @@ public void pie(int x1,int y1,int x2, int y2, int x3, int y3, int x4, int y4 ){
 	Graphics GR;
     if(x3==x4&&y3==y4){
       GR=setbrush();
-      GR.drawArc(x1,y1,x2-x1,y2-y1,0,360);
+      GR.setColor(pen.color);
+      GR.drawArc(x1+fleft,y1+ftop,x2-x1,y2-y1,0,360);
     }else{
           System.out.println("pie not implemented "+x1+" "+y1+" "+x2+" "+y2+" "+x3+" "+y3+" "+x4+" "+y4);
     }
@@ -593,6 +594,7 @@ public void drawimage(Image I,int x,int y,short dx,short dy){
     x=Mapx(x);
     y=Mapy(y);
         GR.drawImage(I,x+dx,y+dy,null);
+        if(!isprinter)GR.dispose();
   }catch(Exception e){System.out.println("dcanvas.drawimage "+e);}
 }
   public void textout(int x, int y, String s){
@@ -679,6 +681,7 @@ public void strikeout(Graphics GR,int x,int y,int w){
       if(w<1)return;
       dcolor save=(dcolor)pen.color.clone();
       pen.color=font.color;
+      GR.setColor(pen.color);
       y-=FMD;
       GR.drawLine(x+fleft,y+ftop,x+w+fleft,y+ftop);
       pen.color=save;
@@ -703,6 +706,7 @@ private Image makeRotatedImage(Color textColor,String s) {
   bg.setFont(FONTJ);
   bg.setColor(textColor);
   bg.drawString(s,0,a);
+  bg.dispose();
     rfilter rf=new rfilter((double)font.angle*(Math.PI/180.0));
   FilteredImageSource image=
     new FilteredImageSource(buffer.getSource(),rf);
@@ -748,6 +752,8 @@ Graphics txg=null;
 public void textrect(drect QQ,int x,int y,String s){
   x=Mapx(x);
   y=Mapy(y);
+  boolean mapsave=mapit;
+  mapit=false;
   if(isprinter){
     int rectwidth=Math.abs(QQ.right-QQ.left);
     while(textwidth(s)>rectwidth){
@@ -773,6 +779,7 @@ public void textrect(drect QQ,int x,int y,String s){
     usetxg=false;
     txg=null;
   }
+  mapit=mapsave;
 
 }
 /**
@@ -805,8 +812,8 @@ public void polyline(dprop[] A){
 			else
 	        lineto(A[i].x,A[i].y);
 	    }
-	    penpos.x=Mapx(lastpenx);
-	    penpos.y=Mapy(lastpeny);
+	    penpos.x=lastpenx;
+	    penpos.y=lastpeny;
   	}
 }
 
@@ -902,7 +909,7 @@ public void setFont(Font f){
   }
 	font.angle=0;
   FONT=dutil.getFont(
-    f.getName(),
+    font.name.toString(),
     dutil.inttofontstyle(font.style),
       font.size
     );
@@ -1041,6 +1048,7 @@ public void saveclip(){
         r=new Rectangle(0,0,C.size().width-1,C.size().height-1);
       }
     }
+    R=r;
 }
 public void restoreclip(){
         if(R!=null){
