@@ -229,16 +229,16 @@ public class dchkboxg extends Panel implements MouseListener, KeyListener, ItemL
     * Returns the first checked box, or -1 when none is.
     */
    public int getSelectedIndex() {
-      for(int i=0;i<items.count();i++)
+      for(int i=0;i<cboxcount;i++)
          if(cb[i].getState()) return i;
       return -1;
    }
 
    /**
-    * Out-of-range indexes are ignored.
+    * Out-of-range indexes, and indexes whose box is not built yet, are ignored.
     */
    public void select(int I) {
-      if((I>=0)&&(I<items.count()))
+      if((I>=0)&&(I<cboxcount))
           cbox.setSelectedCheckbox(cb[I]);
    }
 
