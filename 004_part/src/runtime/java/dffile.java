@@ -68,7 +68,9 @@ public final class dffile implements Cloneable {
     */
    public void seek(long n){
       if(FI!=null) {
+         DataInputStream old=FI;
          reset();
+         if(FI!=old) try { old.close(); } catch(IOException e) {}
          try { FI.skipBytes((int)n); } catch(IOException e) { dutil.ioresult=903; }                                           
          return;
       }
