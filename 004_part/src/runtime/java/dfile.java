@@ -107,7 +107,9 @@ public final class dfile implements Cloneable {
    public void reset() { 
       try {
         if(!F.exists()) { dutil.ioresult=900; return; } 
+      bstream old=FI;
       FI=new bstream(new FileInputStream(F));        
+      if(old!=null) old.close();
       } 
 	   catch(FileNotFoundException e) { dutil.ioresult=900; }   
 	   catch(IOException e) { dutil.ioresult=901; } 
