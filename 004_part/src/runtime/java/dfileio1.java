@@ -65,7 +65,7 @@ public class dfileio1 extends RandomAccessFile {
       String S=new String();
       this.read(buf);
       for(int i=0,ii=buf.length;i<ii;i++)
-         S+=(char)buf[i];
+         S+=(char)(buf[i]&0xff);
       return S;
   }
 }
