@@ -72,6 +72,7 @@ public final class dmenuitm implements Cloneable,ItemListener
     c=cap;
     setcaption();
     actioncmd=acmd;
+    sub=sub2;
   }
   public dmenuitm(String cap,boolean sub2,boolean top,int subnum)
   {
