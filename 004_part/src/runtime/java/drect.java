@@ -33,8 +33,8 @@ public final class drect implements Cloneable
     public drect(Rectangle d) {
         left=d.x;
         top=d.y;
-        right=d.width-d.x;
-        bottom=d.height-d.y;
+        right=d.x+d.width;
+        bottom=d.y+d.height;
         this.Ptr=this;
         this.objectcopy=this;
     }
