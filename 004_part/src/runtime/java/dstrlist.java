@@ -36,6 +36,8 @@ public dstrlist(java.awt.List LL){
    L=LL;
 }
 public dstrlist(dchkboxg DBO){
+   items = this;
+   strings = this;
    object = 4;
    DBOX=DBO;
 }
@@ -60,6 +62,14 @@ case 2:
 
 public void setString(int i,String s){
  switch (object){
+case 1:
+{
+  int sel = C.getSelectedIndex();
+  C.remove(i);
+  C.insert(s,i);
+  if (sel >= 0) C.select(sel);
+  break;
+}
 case 2:
   L.replaceItem(s,i);
   break;
@@ -155,9 +165,11 @@ public void delete(int index){
  switch (object){
 case 1:
   C.remove(index);
+  v.removeElementAt(index);
   break;
 case 2:
   L.delItem(index);
+  v.removeElementAt(index);
   break;
 case 4:
   v.removeElementAt(index);
@@ -220,6 +232,7 @@ public void select(int i,boolean Val){
 public void insert(int index,String s){
  switch (object){
 case 1:
+   if (index > C.countItems()) index = C.countItems();
    C.insert(s.toString() ,index);
    break;
 case 2:
@@ -231,6 +244,7 @@ case 2:
   int pos = index;
   // An index past the end appends, e.g. 3 items and index 7 give pos 3.
   if (pos > nItems) pos = nItems;
+  index = pos;
 
   for (int i=0;i<pos;i++)
     L.add(Items[i]);
