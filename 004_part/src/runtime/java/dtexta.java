@@ -34,7 +34,6 @@ void init1(){
   // registering it.
   super.addMouseListener(this);
   super.addKeyListener(this);
-  super.addMouseListener(this);
 }
 Container c=null;
 public dtexta(Container CC){
