@@ -45,7 +45,6 @@ public void paint(Graphics g){
 void init1(){
   super.addMouseListener(this);
   super.addKeyListener(this);
-  super.addMouseListener(this);
   super.addFocusListener(this);
 }
 /**
@@ -192,7 +191,7 @@ public void keypressed(char ch){
 int keyC=-1;
 Font FONT,FONTJ;
   /**
-   * Enter needs both char '\n' and code 10. onchange and the Escape check run even when the field
+   * Enter needs both char '\n' and code 10. The Escape check runs even when the field
    * is hidden, and Escape is read from the original event, not the listener's copy.
    */
   public void keyPressed(KeyEvent e) {
@@ -217,8 +216,6 @@ Font FONT,FONTJ;
   }
   }
 
-  onchange();
-
  if (e.getKeyCode() == 27) {
    if (df!=null) df.Cancel();
    if (dd!=null) dd.Cancel();
@@ -241,6 +238,8 @@ if (maxlength>=0)
   setCaretPosition(ii-1);
   dutil.beep();
  }
+ // The field takes the character only after its key listeners, so onchange runs once it is in.
+ java.awt.EventQueue.invokeLater(new Runnable() { public void run() { onchange(); } });
 }
 
 /**
@@ -264,6 +263,7 @@ public void show(boolean b){
     Graphics g = c.getGraphics();
     g.setClip(bounds.x, bounds.y, bounds.width, bounds.height);
     c.paint(g);
+    g.dispose();
    }
   }
   transferFocus();
