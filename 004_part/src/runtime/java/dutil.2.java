@@ -699,7 +699,7 @@ wildcard_match(StringBuffer S2,StringBuffer S1)
       filelist = fdir.list();
       flist_i=0;
 
-      return findnext(r2);
+      return findnext(rec);
   }
 
   public static
@@ -963,11 +963,10 @@ public static
 
     try {
       f = new File ((String) name);
-      // Returns true only when a non-directory existed at the check. Exceptions are shown in a
-      // message and give false.
+      // Returns true only when a non-directory existed at the check and was deleted. Exceptions
+      // are shown in a message and give false.
       if(!f.isDirectory() && f.exists()) {
-        f.delete();
-        return true;
+        return f.delete();
       }
 
     } catch (Exception ee) {
