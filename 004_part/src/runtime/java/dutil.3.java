@@ -411,11 +411,13 @@ public final class dutil
    public static void filecopy (String a, String b)
    {
 	  int counter = -1;
+	  FileInputStream src = null;
+	  FileOutputStream dest = null;
       try {
 	      // The destination is created or truncated before any byte is read. Bytes are copied one
 	      // at a time until read returns -1.
-	      FileInputStream src = new FileInputStream(a);
-    	  FileOutputStream dest = new FileOutputStream(b);
+	      src = new FileInputStream(a);
+    	  dest = new FileOutputStream(b);
    
     	 while  (((counter = src.read()) != -1)) {
     			dest.write(counter);
@@ -428,6 +430,11 @@ public final class dutil
       catch (Exception e2)
       {
         new showmsg2(SetS("FileCopy Exception "+e2)).show();
+      }
+      finally
+      {
+        try { if (dest != null) dest.close(); } catch (Exception e3) {}
+        try { if (src != null) src.close(); } catch (Exception e4) {}
       }
     }
    
@@ -728,11 +735,13 @@ public final class dutil
 	public static double val(StringBuffer a) {  return(strtodouble(a)); }
 	public static double val(String a) { return val(new StringBuffer(a)); }
 	public static int instr(StringBuffer a, StringBuffer b) { return pos(b,a); }
-	public static int instr(int start, StringBuffer a, StringBuffer b){ return pos(CopySB(a,start,999),a); }
+	public static int instr(int start, StringBuffer a, StringBuffer b){ int p = pos(b,CopySB(a,start,999)); return (p > 0) ? p+start-1 : 0; }
 	public static int instr(int start, StringBuffer a, StringBuffer b, int c)
 	{ StringBuffer navalue = CopySB(a,start,999);
-	  if (c==1) return pos(toUCase(navalue),toUCase(a));
-	  else return pos(navalue,a);
+	  int p;
+	  if (c==1) p = pos(toUCase(new StringBuffer(b.toString())),toUCase(navalue));
+	  else p = pos(b,navalue);
+	  return (p > 0) ? p+start-1 : 0;
 	}
 	
 	/**
@@ -750,7 +759,7 @@ public final class dutil
 	public static int StrComp(String a, String b) { return StrComp(new StringBuffer(a),new StringBuffer(b)); }
 	
 
-	public static int asc(char a) { return strtoint(SetSB(a)); }
+	public static int asc(char a) { return (int)a; }
 	public static int asc(String a) { return asc(SetCh(a)); }
 	public static int asc(StringBuffer a) { return asc(SetCh(a)); }
 	public static int asc(int a) { return asc(SetCh(a)); }
