@@ -138,7 +138,7 @@ public final class dutil {
     }
 
     public static dvar chrd(int i) {
-        return new dvar(SetSB(i));
+        return new dvar(SetSB(chr(i)));
     }
 
     public static StringBuffer lcase(dvar s) {
@@ -426,12 +426,12 @@ public final class dutil {
         s.getChars(index, strlen, tmp, 0);
         String scopy = s.toString();
         // replace embedded null chars with spaces
-        for (int x = 0; ; x++) {
+        for (int x = index; ; x++) {
             x = scopy.indexOf(0, x);
             if (x < 0) {
                 break;
             }
-            tmp[x] = ' ';
+            tmp[x - index] = ' ';
         }
 
         tmp[strlen] = 0;
@@ -447,7 +447,7 @@ public final class dutil {
         } else {
             int strlen = s.length();
             if (strlen - index > len) {
-                strlen = len - index;
+                strlen = index + len;
             }
             for (int x = index; x < strlen; x++) {
                 tmp[x - index] = s.charAt(x);
@@ -712,7 +712,7 @@ public final class dutil {
             if (s[i] == 0) {
                 zchar = i;
                 // Setting i past the loop bound stops at the first zero found.
-                i = 1000;
+                i = slen;
             }
         }
         if (zchar == 0) {
