@@ -40,7 +40,7 @@ public final class dutil
  {
   // pos is 1-based and 0 means absent, so a match at the first character is 1, and null is
   // returned only when c does not occur.
-  StringBuffer t=SetSB(s); int i1=pos(t,SetSB(c));
+  StringBuffer t=SetSB(s); int i1=pos(c,t);
   if (i1 == 0) return (null);
   else return (ataddrp(CopySB(t,i1)));
  }
@@ -133,7 +133,11 @@ public final class dutil
   return (SetSB(CopySB(s.toString(),i2+1,i1-i2)));
  }
 
- public static int strtointdef(StringBuffer s,int k) { return (strtoint(s)); } 
+ public static int strtointdef(StringBuffer s,int k)
+ {
+  try { return (new Integer(s.toString()).intValue()); } 
+  catch (NumberFormatException no_integer) { return (k); } 
+ }
  public static int strtoint(StringBuffer s)
  {
   // Non-numeric text gives 0, the same as "0", so a caller cannot tell the two apart.
