@@ -124,7 +124,10 @@ public final class dutil {
    public static String IntToHex(int value,int digits){
        Integer ival = new Integer(value);
        // Lowercase, negatives in two's complement: 255 gives "ff", -1 gives "ffffffff".
-       return(ival.toHexString(value));
+       String hex = ival.toHexString(value);
+       while(hex.length() < digits)
+         hex = "0" + hex;
+       return(hex);
    }
    public static String IntToHex(int value){
        Integer ival = new Integer(value);
@@ -303,9 +306,9 @@ public final class dutil {
               // match on "AM/PM" skips its four remaining characters.
               if(CopySB(fmt,l,5).toString().compareTo("AM/PM".toString()) == 0)
                 l=l+4;
-              if(CopySB(fmt,l,5).toString().compareTo("A/P".toString()) == 0)
+              if(CopySB(fmt,l,3).toString().compareTo("A/P".toString()) == 0)
                 l=l+2;
-              if(CopySB(fmt,l,5).toString().compareTo("AMPM".toString()) == 0)
+              if(CopySB(fmt,l,4).toString().compareTo("AMPM".toString()) == 0)
                 l=l+3;
               formatdatetime=SetSB(formatdatetime.toString(),DateTimeToStr(DateTime));
               break;
@@ -472,7 +475,7 @@ public final class dutil {
                 if(astr.length() == 1)
                   tmpastr = SetSB("0" + astr.toString());
                 else
-                  tmpastr = SetSB(CopySB(astr.toString(),astr.length()-2,2));
+                  tmpastr = SetSB(CopySB(astr.toString(),astr.length()-1,2));
                 formatdatetime=SetSB(formatdatetime.toString(),tmpastr.toString());
               }
               break;
@@ -688,6 +691,12 @@ public final class dutil {
            if(intpart1.length()>3)
            {
              StringBuffer intpart3=SetSB("");
+             String sign="";
+             if(intpart1.charAt(0)=='-')
+             {
+               sign="-";
+               intpart1=SetSB(intpart1.substring(1));
+             }
              // The leading group is length mod 3 characters, none when the length is a multiple of
              // 3, so "123456" gives "123,456".
              int i=intpart1.length()%3;
@@ -704,7 +713,7 @@ public final class dutil {
                       intpart3=SetSB(intpart3.toString(),",");
              }
              // The last digit is appended after the loop so that no comma follows the final group.
-             intpart1=SetSB(SetSB(intpart3.toString(),""+intpart1.charAt(intpart1.length()-1)).toString());
+             intpart1=SetSB(sign + SetSB(intpart3.toString(),""+intpart1.charAt(intpart1.length()-1)).toString());
          }
          }
      boolean iseof = false;

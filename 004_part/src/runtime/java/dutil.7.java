@@ -168,7 +168,7 @@ static StringBuffer processnext(StringBuffer format, StringBuffer param)
          else if (ctmp=='X')
           {leftjust=false;
           
-            param=SetSB(IntToHex(strtoint(param),10));
+            param=SetSB(IntToHex(strtoint(param)));
 
           padc='0';
           
