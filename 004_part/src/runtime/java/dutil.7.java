@@ -122,6 +122,7 @@ static StringBuffer processnext(StringBuffer format, StringBuffer param)
       done=true;
       
       returnstr.append("%");
+      if (leftjust) returnstr.append("-");
       returnstr.append(CopySB(format,cpos+1));
       return returnstr;      }
    
@@ -177,6 +178,14 @@ static StringBuffer processnext(StringBuffer format, StringBuffer param)
               prec=false;
         	  }
          }
+         // The precision cut runs before padding, so it applies to the text alone.
+         if (prec)
+         	{if (precs.length()>0)
+              {int prc=strtoint(precs);
+               if (param.length()>prc)
+             	  {param=SetSB(CopySB(param.toString(),1,prc));}
+              }
+         	}
         if ((width.length()>0))
          {
             int w=strtoint(width);
@@ -188,14 +197,6 @@ static StringBuffer processnext(StringBuffer format, StringBuffer param)
                 param=SetSB(padc+param.toString());
              }
          }
-         // The precision cut runs after padding, so it applies to the padded text.
-         if (prec)
-         	{if (precs.length()>0)
-              {int prc=strtoint(precs);
-               if (param.length()>prc)
-             	  {param=SetSB(CopySB(param.toString(),1,prc));}
-              }
-         	}
          
         
         
@@ -222,10 +223,11 @@ static StringBuffer processnext(StringBuffer format, StringBuffer param)
       
      case  'F'  : ;
      case  'N'  :
-    	 { if (!prec)
-   	      { prec=true;
+    	 { if (!prec || precs.length()==0)
    	      	precs=SetSB("2");
+   	      { prec=true;
 
+   	      	param=roundfixed(param.toString(),strtoint(precs));
    	      	if (pos(".",param)==0)
 	   	      	param=SetSB(param.toString(),SetSB("."));
 
@@ -238,7 +240,7 @@ static StringBuffer processnext(StringBuffer format, StringBuffer param)
 			  s2=SetSB(CopySB(s2.toString(),1,prc));
 		    while (s2.length()<prc)
 		      s2=SetSB(s2.toString(), SetSB("0"));
-		    param=SetSB(s1.toString(), SetSB("."+s2.toString()));
+		    param=(prc>0) ? SetSB(s1.toString(), SetSB("."+s2.toString())) : s1;
    	      }
 
     	    // Padding is always '0', even when left-justified, so "%8f" with "3.5" gives
@@ -292,6 +294,12 @@ static StringBuffer processnext(StringBuffer format, StringBuffer param)
 
   }
 
+
+private static StringBuffer roundfixed(String s, int prc)
+{
+ try { return new StringBuffer(new java.math.BigDecimal(s).setScale(prc, java.math.RoundingMode.HALF_UP).toPlainString()); }
+ catch (NumberFormatException e) { return new StringBuffer(s); }
+}
 
 static StringBuffer processnext(String format, String param)
 {
@@ -398,8 +406,8 @@ public static long  trunc(double r)
 public static float frac(double r)
  {
   // Because trunc floors, negative inputs give a positive fraction, so frac(-1.25) is 0.75. The
-  // double is narrowed to float before the subtraction.
-  return (float )r-trunc(r);
+  // subtraction is done in double and only the result is narrowed to float.
+  return (float )(r-trunc(r));
  }
  public static float frac(float r)
  {
