@@ -634,8 +634,8 @@ public final class dutil {
         drect r = new drect();
         r.top = 0;
         r.left = 0;
-        r.right = o.getInsets().right-o.getInsets().left + o.bounds().width;
-        r.bottom = o.getInsets().bottom-o.getInsets().top + o.bounds().height;
+        r.right = o.bounds().width - o.getInsets().left - o.getInsets().right;
+        r.bottom = o.bounds().height - o.getInsets().top - o.getInsets().bottom;
         return r;
     }
 
