@@ -37,7 +37,7 @@ public final class dutil
       ta_center = 2;
       ta_right = 4;
       ta_top = 8;
-      ta_bottom = 22;
+      ta_bottom = 16;
 	}
 
    /**
@@ -224,6 +224,7 @@ public final class dutil
          scrollvalx += dx;         
          scrollvaly += dy;         
          g.drawImage( draw_obj, scrollvalx+insets.left, scrollvaly+insets.top, null );
+         g.dispose();
       }
       else
          dutil.scrollwindowJ( noerror, component, dx, dy, src, clip, insets );
@@ -252,6 +253,7 @@ public final class dutil
          scrollvalx += dx;         
          scrollvaly += dy;         
          g.drawImage( draw_obj, scrollvalx+insets.left, scrollvaly+insets.top, null );
+         g.dispose();
       }
       else
          dutil.scrollwindowJ( noerror, component, dx, dy, src, clip, insets );
@@ -312,6 +314,7 @@ public final class dutil
          component.paint( g );
          scrollingwindow = false;
       }
+      g.dispose();
    }
 
 
