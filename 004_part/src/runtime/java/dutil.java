@@ -22,7 +22,7 @@ public final class dutil {
 public static Color W = new Color(245,245,245);
 public static dcolor
 black = new dcolor(0,0,0),
-maroon = new dcolor(128,0,8),
+maroon = new dcolor(128,0,0),
 green = new dcolor(0,255,0),
 olive = new dcolor(128,128,0),
 navy = new dcolor(0,0,128),
@@ -379,7 +379,7 @@ public static int left(dbevel me,Insets layout){
 		try {
 			char c = charAt(fill,0);
 			// The range is 1-based: start 3 with count 4 covers indexes 2 to 5, so end is 6.
-			int end = start - 1 + count;
+			int end = Math.max(start, 1) - 1 + count;
 			int len = dest.length();
 			// A short buffer is first padded with spaces up to end, so setCharAt stays in range.
 			// "ab" becomes "ab    " before the fill.
