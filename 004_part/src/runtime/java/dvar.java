@@ -54,7 +54,7 @@ public float dfloat(){
 return dutil.strtofloat(s);
 }
 public double ddouble(){
-return dutil.strtofloat(s);
+return dutil.strtodouble(s);
 }
 /**
  * Returns the internal buffer, so changing it changes this dvar.
