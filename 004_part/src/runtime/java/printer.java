@@ -52,6 +52,7 @@ public static void setpw(PrintJob print) {
 public static void begindoc() {
   // Needs initprinter first. getPrintJob returns null when the print dialog is cancelled.
   pj = C.getToolkit().getPrintJob(null,"title",null);
+  if (pj == null) return;
   canvas.PGraphics=pj.getGraphics();
   setpw(pj);
   pagenumber=1;
