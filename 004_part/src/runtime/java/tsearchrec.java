@@ -1,4 +1,4 @@
-public class tsearchrec
+public class tsearchrec implements Cloneable
 {
   public tsearchrec objectcopy;
 
