@@ -546,11 +546,11 @@ class tform1 extends Frame implements Runnable {
   public boolean keyDown(Event event,int key) {
     if (event.target == edit1) {
       edit1keypress(key);
-      return true;
+      return false;
     }
     if (event.target == memo1) {
       memo1keydown(key);
-      return true;
+      return false;
     }
     return false;
   } // end keyDown
