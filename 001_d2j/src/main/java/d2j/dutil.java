@@ -4661,6 +4661,13 @@ static StringBuffer get_semi_next(dvars s) {
 public static StringBuffer formatfloatsb(String s, float f) {
   return formatfloatsb(new StringBuffer(s), f);
 }
+/**
+ * The float text without exponent notation, so 1.0E7 gives "10000000" and 1.0E-4 gives "0.00010".
+ */
+static StringBuffer plainfloat(float f) {
+	if (Float.isNaN(f) || Float.isInfinite(f)) return floattostr(f);
+	return SetSB(new java.math.BigDecimal(Float.toString(f)).toPlainString());
+}
 
 public static StringBuffer formatfloatsb(StringBuffer format, float fvalue) {
 	StringBuffer f = new StringBuffer();
@@ -4714,7 +4721,7 @@ public static StringBuffer formatfloatsb(StringBuffer format, float fvalue) {
 		i = sb.length() - x - 1;
 	} else x = sb.length();
 	//main calculation
-	pt1 = SetSB(floattostr(fvalue));
+	pt1 = plainfloat(fvalue);
 	if ((pos(".", sb) > 0))
 		i = 1;
 	else i = 0;
@@ -4726,7 +4733,7 @@ public static StringBuffer formatfloatsb(StringBuffer format, float fvalue) {
 	// gives 3 and -2.5 gives -2.
 	if ((i == 0)) {
 		//no decimals are needed according to the format specified
-		pt1 = SetSB(floattostr(Math.round(fvalue)));
+		pt1 = plainfloat(Math.round(fvalue));
 	}
 	int intlen = 0;
 	int decimallen = 0;
@@ -4740,6 +4747,7 @@ public static StringBuffer formatfloatsb(StringBuffer format, float fvalue) {
 		decimallen = 0;
 	}
 	pt2 = SetSB(CopySB(pt1.toString(), 1, intlen));
+	int sg = (pt2.charAt(0) == '-') ? 1 : 0;
 	//must pad the integer part (by adding 0's) because the format specifies it must have atleast x digits before the decimal point, in the format it wouldn't show 0# but 00 for the padding
 	int zmuch = 0;
 	// Every '0' before the decimal point, or in the whole section when it has none, counts as a
@@ -4750,9 +4758,9 @@ public static StringBuffer formatfloatsb(StringBuffer format, float fvalue) {
 			zmuch = zmuch + 1;
 		}
 	}
-	if ((zmuch > intlen)) {
-		for (i1 = 1; i1 <= zmuch - intlen; i1++) {
-			pt2 = SetSB(new StringBuffer("0").append(pt2.toString()).toString());
+	if ((zmuch > intlen - sg)) {
+		for (i1 = 1; i1 <= zmuch - intlen + sg; i1++) {
+			pt2 = InsertSB("0", pt2, sg + 1);
 		}
 	}
 	//Now integer is filled out, and decimals must be done
@@ -4791,7 +4799,8 @@ public static StringBuffer formatfloatsb(StringBuffer format, float fvalue) {
 	//iComma determines whether pt2 needs to be seperated into groups of 3 with comma's separating.
 	if ((iComma == 1)) {
 		//First it is divided into groups of three
-		if ((pt2.length() > 3)) {
+		if ((pt2.length() - sg > 3)) {
+			pt2 = DeleteSB(pt2, 1, sg);
 			// The leftover length mod 3 forms the first group, then a comma follows every third
 			// digit. The last digit is appended outside the loop so no comma trails: "1234567"
 			// gives "1,234,567" and "123456" gives "123,456".
@@ -4811,6 +4820,7 @@ public static StringBuffer formatfloatsb(StringBuffer format, float fvalue) {
 			}
 			StringBuffer p3 = pt1;
 			pt2 = SetSB(SetSB(p3.toString(), String.valueOf(pt2.charAt(pt2.length() - 1))).toString()); //pt2 now has commas in it
+			if (sg == 1) pt2 = InsertSB("-", pt2, 1);
 		} //figured out the size of pt2 was bigger then 3
 	}
 	//pt2, pt3 and sb is all that is used from this point
