@@ -58,7 +58,7 @@ public static Color
    W   = new Color(245,245,245);
 public static dcolor
    black  = new dcolor(0,0,0),
-   maroon = new dcolor(128, 0, 8),
+   maroon = new dcolor(128, 0, 0),
    green  = new dcolor(0,255, 0),
    olive  = new dcolor(128,128, 0),
    navy   = new dcolor(0  ,0  ,128),
@@ -439,7 +439,7 @@ public static int		// text align flags
    ta_right = 4,
 
    ta_top = 8,
-   ta_bottom  = 8+14,
+   ta_bottom  = 16,
    ta_baseline = 8+32+10,
 
    ta_noupdatecp = 100,
@@ -751,7 +751,7 @@ public static void fillchar(StringBuffer target, int count, StringBuffer value, 
    char filler;
    int x, y, z;
    filler = charAt(value,0);
-   y = start-1+count; // max size of buffer
+   y = Math.max(start, 1)-1+count; // max size of buffer
    z = target.length();
    if (z < y)
    {
@@ -1550,8 +1550,8 @@ public static boolean deletefile(String S)
 public static boolean kill(StringBuffer S)
 {return kill(S.toString());}
 /**
- * Only an existing non-directory path is deleted; true reports that delete was attempted, not its
- * result. Exceptions are shown in a dialog and give false.
+ * Only an existing non-directory path is deleted; true reports that it was deleted. Exceptions are
+ * shown in a dialog and give false.
  */
 public static boolean kill(String S)
 {
@@ -1560,8 +1560,7 @@ try
  {
 F=new File(S);
 if ((!(F.isDirectory())) && F.exists()) {
-F.delete();
-return true;
+return F.delete();
 }
 } catch (Exception E) 
 {new showmsg2(SetS(new StringBuffer("Exception ").append(E).toString())).show();}
@@ -2768,7 +2767,7 @@ if (open_type==3) {
     }
    
     public static dvar chrd(int i) {
-        return new dvar(SetSB(i));
+        return new dvar(SetSB(chr(i)));
     }
    
     /**
@@ -3013,12 +3012,12 @@ if (open_type==3) {
     
     // embedded zero characters are replaced by blanks
     String chkString = aStringBuffer.toString();
-    int zeroPos = 0;
+    int zeroPos = index;
     // Zero chars are blanked so that strlen and SetSB(char[]) do not stop early at a zero inside
     // the text.
     while (chkString.indexOf(0,zeroPos) >= 0) {
       zeroPos = chkString.indexOf(0,zeroPos);
-      aResult[zeroPos] = ' ';
+      aResult[zeroPos - index] = ' ';
       ++zeroPos;
     }
     aResult[totalLength]  =  0;
@@ -3033,7 +3032,7 @@ if (open_type==3) {
       return aResult;
     }
     int totalLength = aStringBuffer.length() ;
-    if (totalLength - index > toIndex)totalLength =  toIndex - index ;
+    if (totalLength - index > toIndex)totalLength =  index + toIndex ;
     for (int i = index ; i < totalLength; i++) {
       aResult[i-index] = aStringBuffer.charAt(i);
     }
@@ -3516,7 +3515,7 @@ public static String SetS(StringBuffer s1,StringBuffer s2,StringBuffer s3,String
 public static char[] strscan(char[] s1,char a)
 {
     StringBuffer sb = SetSB(s1);
-    int pStr = pos(sb,SetSB(a));
+    int pStr = pos(a,sb);
     if(pStr==0) return null;
     return ataddrp(CopySB(sb,pStr));
 }
@@ -3670,7 +3669,11 @@ public static StringBuffer trim(StringBuffer as)
 }
 
 public static int strtointdef(StringBuffer s,int r ){
-    return strtoint(s);
+    try {
+        return new Integer(s.toString()).intValue();
+    } catch (NumberFormatException e) {
+        return r;
+    }
 }
 /**
  * Empty, non-numeric or out-of-range text, and text with surrounding spaces, all give 0.
@@ -4363,9 +4366,10 @@ public static dvar IntToOctV(int v)
    }
 public static String IntToHex(int v, int x)
    {
-   //extra destination size not used in java int to hex conversion
-   Integer m=new Integer(v);
-   return(Integer.toHexString(v));
+   //the result is padded with zeros to x digits
+   String h=Integer.toHexString(v);
+   while(h.length()<x) h="0"+h;
+   return(h);
    }
 public static StringBuffer extractfileext(String filenamesb) 
 {
@@ -5072,7 +5076,7 @@ public static StringBuffer adjustlinebreaks(String s) {
                                 k2 = 0;
                                 // The value is parsed with strtoint and passed through IntToHex
                                 // before padding.
-                                stringbuffer1 = SetSB(IntToHex(strtoint(stringbuffer1), 10));
+                                stringbuffer1 = SetSB(IntToHex(strtoint(stringbuffer1)));
                                 c1 = '0';
                                 if(prec && precs.length() > 0)
                                 {
@@ -5326,11 +5330,11 @@ public static StringBuffer adjustlinebreaks(String s) {
     }
 
     /**
-     * Gives the part above floor in float precision, so frac(-1.25) is 0.75.
+     * Gives the part above floor, narrowed to float after the subtraction, so frac(-1.25) is 0.75.
      */
     public static float frac(double d)
     {
-        return (float)d - (float)trunc(d);
+        return (float)(d - trunc(d));
     }
 
     public static float frac(float f)
