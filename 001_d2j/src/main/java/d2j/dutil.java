@@ -4972,10 +4972,11 @@ public static StringBuffer adjustlinebreaks(String s) {
                                 precs = SetSB(stringbuffer1);
                             else
                                 width = SetSB(stringbuffer1);
-                            // Puts back '%' plus the pattern from position j + 2, just past the
-                            // '*'. The next processnext call then rescans this specifier with the
-                            // stored width or precision, so "%*d" with "4" yields "%d".
-                            return stringbuffer3.append("%").append(CopySB(stringbuffer, j + 2));
+                            // Puts back '%', and '-' if it was seen, plus the pattern from position
+                            // j + 2, just past the '*'. The next processnext call then rescans this
+                            // specifier with the stored width or precision, so "%*d" with "4"
+                            // yields "%d".
+                            return stringbuffer3.append(k2 != 0 ? "%-" : "%").append(CopySB(stringbuffer, j + 2));
                         }
                         case 45: // '-'
                         {
@@ -5084,6 +5085,14 @@ public static StringBuffer adjustlinebreaks(String s) {
                                     prec = false;
                                 }
                             }
+                            // Only S can still have prec set here, since D and X clear it: "%.3s"
+                            // with "abcdef" gives "abc".
+                            if(prec && precs.length() > 0)
+                            {
+                                int l1 = strtoint(precs);
+                                if(stringbuffer1.length() > l1)
+                                    stringbuffer1 = SetSB(CopySB(stringbuffer1.toString(), (1), l1));
+                            }
                             if(width.length() > 0)
                             {
                                 int k = strtoint(width);
@@ -5095,14 +5104,6 @@ public static StringBuffer adjustlinebreaks(String s) {
                                     else
                                         stringbuffer1 = SetSB((new StringBuffer(String.valueOf(c1))).append(stringbuffer1.toString()).toString());
 
-                            }
-                            // Only S can still have prec set here, since D and X clear it: "%.3s"
-                            // with "abcdef" gives "abc".
-                            if(prec && precs.length() > 0)
-                            {
-                                int l1 = strtoint(precs);
-                                if(stringbuffer1.length() > l1)
-                                    stringbuffer1 = SetSB(CopySB(stringbuffer1.toString(), (1), l1));
                             }
                             stringbuffer3 = SetSB(stringbuffer3.toString(), SetSB(stringbuffer1.toString()));
                             flag = true;
@@ -5130,14 +5131,13 @@ public static StringBuffer adjustlinebreaks(String s) {
                         case 70: // 'F'
                         case 78: // 'N'
                         {
-                            // Without an explicit precision, F and N force two decimals by
-                            // cutting, not rounding: "3.14159" gives "3.14", "2.999" gives "2.99"
-                            // and "7" gives "7.00". With an explicit precision the value is used
-                            // as given.
-                            if(!prec)
+                            // F and N round to the precision, two decimals without one:
+                            // "3.14159" gives "3.14", "2.999" gives "3.00" and "7" gives "7.00".
+                            if(!prec || precs.length() == 0)
+                                precs = SetSB("2");
                             {
                                 prec = true;
-                                precs = SetSB("2");
+                                stringbuffer1 = roundfixed(stringbuffer1.toString(), strtoint(precs));
                                 // A pos result of 0 is treated as no '.', so one is appended
                                 // before the split.
                                 if(pos(".", stringbuffer1) == 0)
@@ -5149,7 +5149,7 @@ public static StringBuffer adjustlinebreaks(String s) {
                                 if(stringbuffer5.length() > j1)
                                     stringbuffer5 = SetSB(CopySB(stringbuffer5.toString(), (1), j1));
                                 for(; stringbuffer5.length() < j1; stringbuffer5 = SetSB(stringbuffer5.toString(), SetSB("0")));
-                                stringbuffer1 = SetSB(stringbuffer4.toString(), SetSB((new StringBuffer(".")).append(stringbuffer5.toString()).toString()));
+                                stringbuffer1 = (j1 > 0) ? SetSB(stringbuffer4.toString(), SetSB((new StringBuffer(".")).append(stringbuffer5.toString()).toString())) : stringbuffer4;
                             }
                             // F and N always pad with '0', on the right after '-' and otherwise on
                             // the left: "%6f" with "1.5" gives "001.50".
@@ -5219,6 +5219,12 @@ public static StringBuffer adjustlinebreaks(String s) {
             }
 
         return stringbuffer3;
+    }
+
+    private static StringBuffer roundfixed(String s, int prc)
+    {
+        try { return new StringBuffer(new java.math.BigDecimal(s).setScale(prc, java.math.RoundingMode.HALF_UP).toPlainString()); }
+        catch (NumberFormatException e) { return new StringBuffer(s); }
     }
 
     static StringBuffer processnext(String s, String s1)
