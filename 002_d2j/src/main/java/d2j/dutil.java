@@ -789,14 +789,15 @@ public class dutil {
 
         /**
          * Positions count from 1 here. Passing the 1-based position of the current character
-         * returns the one after it. Past the end a space is returned, so token runs stop there.
+         * returns the one after it in upper case. Past the end a space is returned, so token runs
+         * stop there.
          */
         char nextchar(StringBuffer s,int i) {
           char ch;
           ch = ' ';
           i++;
           if (i <= s.length()) {
-            ch = s.charAt(i - 1);
+            ch = Character.toUpperCase(s.charAt(i - 1));
           }
           return ch;
         }
@@ -873,11 +874,8 @@ public class dutil {
       q = SetSB(s_a.toString());
       // An empty pattern is treated as "C", which yields the full locale date-time text.
       if (q.toString().compareTo("".toString()) == 0) q = SetSB("C");
-      // q becomes upper case in place; ss keeps a copy of it
-      ss = SetSB(set_size(q.insert(0, q.toString().toUpperCase()), q.length() / 2));
-      // Because q is upper case, the token tests below compare only against upper-case letters.
-      // Any literal letter copied by the default branch also comes out upper case: "d x" gives "5
-      // X" for day 5.
+      // ss is an upper-case copy of q; nextchar upper-cases, so literal letters keep their case.
+      ss = SetSB(q.toString().toUpperCase());
       for (i = 0; i < q.length(); i++) {
       char ch = new Character(q.charAt(i)).charValue();
         switch (Character.toUpperCase(q.charAt(i))) {
@@ -1026,14 +1024,17 @@ public class dutil {
           case 'A': {
             // ss is the upper-cased pattern and CopySB counts from 1, so i + 1 addresses the
             // current character. A matched "AM/PM" is consumed whole by moving i past its other
-            // four characters.
+            // four characters, and gives its am or pm half in the case q has it.
             if (CopySB(ss, i + 1, 5).toString()
-                .compareTo(new StringBuffer("AM/PM").toString()) == 0) i += 4;
-            if (CopySB(ss, i + 1, 3).toString()
-                .compareTo(new StringBuffer("A/P").toString()) == 0) i += 2;
-            if (CopySB(ss, i + 1, 4).toString()
-                .compareTo(new StringBuffer("AMPM").toString()) == 0) i += 3;
-            S = SetSB(S.toString(),DateTimeToStr(D));
+                .compareTo(new StringBuffer("AM/PM").toString()) == 0) {
+              S = SetSB(S.toString(), CopySB(q, i + 1 + ((hours < 12) ? 0 : 3), 2)); i += 4;
+            } else if (CopySB(ss, i + 1, 3).toString()
+                .compareTo(new StringBuffer("A/P").toString()) == 0) {
+              S = SetSB(S.toString(), CopySB(q, i + 1 + ((hours < 12) ? 0 : 2), 1)); i += 2;
+            } else if (CopySB(ss, i + 1, 4).toString()
+                .compareTo(new StringBuffer("AMPM").toString()) == 0) {
+              S = SetSB(S.toString(), (hours < 12) ? timeamstring : timepmstring); i += 3;
+            } else S = SetSB(S.toString(),DateTimeToStr(D));
             break;
           }
           case 'C': {
