@@ -566,8 +566,8 @@ public final class dutil
 
 	/**
 	 * The selectors are matched by equality, so the codes in the static block must stay distinct.
-	 * horzsize and vertsize scale pixels by 25.64 per PixPInch(). For example, a page 720 wide at
-	 * 72 gives 720 * 25.64 / 72 = 256.4, truncated to 256. Both aspect selectors return the same
+	 * horzsize and vertsize scale pixels by 25.4 per PixPInch(). For example, a page 720 wide at
+	 * 72 gives 720 * 25.4 / 72 = 254. Both aspect selectors return the same
 	 * value, so the aspect ratio is 1:1. Unknown selectors print a notice and return 0.
 	 */
 	public static int getdevicecaps(dcanvas C,int i)
@@ -576,10 +576,10 @@ public final class dutil
          return 36;
       else
       if ( i == horzsize )
-         return (int)(C.pagewidth()*25.64/(float)PixPInch()) ;
+         return (int)(C.pagewidth()*25.4/(float)PixPInch()) ;
       else
       if ( i == vertsize )
-         return (int)(C.pageheight()*25.64/(float)PixPInch()); 
+         return (int)(C.pageheight()*25.4/(float)PixPInch()); 
       else
       if ( i == horzres )
          return C.pagewidth();

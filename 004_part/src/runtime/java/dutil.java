@@ -740,7 +740,7 @@ public static int ta_right = 4;
 
 
 public static int ta_top = 8;
-public static int ta_bottom = 22;
+public static int ta_bottom = 16;
 public static int ta_baseline = 50;
 public static int ta_noupdatecp = 100;
 public static int ta_updatecp = 296;
