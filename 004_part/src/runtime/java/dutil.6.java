@@ -168,8 +168,8 @@ public final class dutil {
 
 
   /**
-   * Returns the character at 1-based position cnt+1, or a space past the end. cnt is a copy, so
-   * the caller advances its own index; with format "DD" and l = 1 it returns 'D'.
+   * Returns the character at 1-based position cnt+1 in upper case, or a space past the end. cnt is
+   * a copy, so the caller advances its own index; with format "dd" and l = 1 it returns 'D'.
    */
   static char nextchar(StringBuffer fmt,int cnt){
     char ret = ' ';
@@ -178,7 +178,7 @@ public final class dutil {
     {
            cnt++;
            if(cnt <= fmt.length())
-             ret = fmt.charAt(cnt-1);
+             ret = Character.toUpperCase(fmt.charAt(cnt-1));
     }
     catch (Throwable exception_nextchar)
     {
@@ -210,6 +210,7 @@ public final class dutil {
    MMM, MMMM      short and full month name
    Y, YY, YYY     two-digit year;  YYYY  full year
    H/HH, N/NN, S/SS   hour, minute, second (doubled with leading zero)
+   AM/PM, A/P     am or pm half as written;  AMPM  timeamstring or timepmstring
    A, C, T        date and time
    An empty format means "C"; other characters are copied.
 */
@@ -288,11 +289,9 @@ public final class dutil {
         // An empty format falls back to "C", the full date and time.
         if(format.toString().compareTo("".toString()) ==0)
           format = SetSB("C");
-        // insert changes format itself before format.length()/2 is evaluated, since Java evaluates
-        // arguments left to right, so the halved length is the length before the insert; fmt is
-        // the upper-case copy that the A markers are matched against.
-        fmt = SetSB(set_size(format.insert(0,format.toString().toUpperCase()),
-               format.length()/2));
+        // fmt is an upper-case copy that the A markers are matched against; format keeps its case,
+        // so literal letters are copied as written.
+        fmt = SetSB(format.toString().toUpperCase());
         int l=0;
         tmp=0;
         while(l < format.length())
@@ -303,14 +302,27 @@ public final class dutil {
           {
             case 'A':
               // l was already advanced onto the A, so CopySB from l starts at the A itself; a
-              // match on "AM/PM" skips its four remaining characters.
+              // match on "AM/PM" gives its am or pm half as written and skips its four remaining
+              // characters.
               if(CopySB(fmt,l,5).toString().compareTo("AM/PM".toString()) == 0)
+              {
+                formatdatetime=SetSB(formatdatetime.toString(),CopySB(format,l+((acthour < 12) ? 0 : 3),2));
                 l=l+4;
+              }
+              else
               if(CopySB(fmt,l,3).toString().compareTo("A/P".toString()) == 0)
+              {
+                formatdatetime=SetSB(formatdatetime.toString(),CopySB(format,l+((acthour < 12) ? 0 : 2),1));
                 l=l+2;
+              }
+              else
               if(CopySB(fmt,l,4).toString().compareTo("AMPM".toString()) == 0)
+              {
+                formatdatetime=SetSB(formatdatetime.toString(),(acthour < 12) ? timeamstring : timepmstring);
                 l=l+3;
-              formatdatetime=SetSB(formatdatetime.toString(),DateTimeToStr(DateTime));
+              }
+              else
+                formatdatetime=SetSB(formatdatetime.toString(),DateTimeToStr(DateTime));
               break;
            case 'C':
               formatdatetime=SetSB(formatdatetime.toString(),DateTimeToStr(DateTime));
