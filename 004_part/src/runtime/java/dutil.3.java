@@ -498,18 +498,16 @@ public final class dutil
    // 0 empty, 1 numeric, 2 date/time, 3 string format
    static int formatmode (StringBuffer format)
    {
-	// Numeric symbols are tested first, so they win over date letters. For example, "dd.mm.yy" is
-	// mode 1 because of the "." and "hh:nn" is mode 2. A format with none of either group, such as
-	// "<", is mode 3.
+	// Numeric symbols are tested first, so they win over date letters. '.' and ',' are not among
+	// them, so "dd.mm.yy" and "mmmm d, yyyy" are mode 2, as is "hh:nn". A format with none of
+	// either group, such as "<", is mode 3.
 	if (format.length() == 0) return 0;
    
 	// mode 1 numeric
     if ( (pos("0",format) <= 0) &&
     
          (pos("#",format) <= 0) &&
-         (pos(".",format) <= 0) &&
          (pos("%",format) <= 0) &&
-         (pos(",",format) <= 0) &&
          (pos("E",format) <= 0) &&
          (pos("e",format) <= 0) )
     {
