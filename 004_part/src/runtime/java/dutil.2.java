@@ -1024,8 +1024,9 @@ public static
 
        // Each mode stores a different code in the dprop: modes 2 and 5 store 8, mode 4 stores 2
        // and mode 3 stores 1. Other modes register nothing. A file number already in use is
-       // replaced without being closed.
+       // closed and then replaced.
        if (mode == 2 || mode == 5) {
+         if (p!=null) VBClose(i);
          dfileio2 Fd;
          Fd=new dfileio2(D.toString(),true);
          p=new dprop(ifilenumber,D.toString(),8,Fd);
@@ -1033,6 +1034,7 @@ public static
          return;
        }
        if (mode == 4) {
+         if (p!=null) VBClose(i);
          dfileio2 Fd;
          Fd=new dfileio2(D.toString());
          p=new dprop(ifilenumber,D.toString(),2,Fd);
@@ -1040,6 +1042,7 @@ public static
          return;
        }
        if (mode == 3) {
+         if (p!=null) VBClose(i);
          dfileio1 Fd;
          Fd=new dfileio1(D.toString(),"");
          p=new dprop(ifilenumber,D.toString(),1,Fd);
