@@ -53,6 +53,7 @@ public class DutilTest {
 		assertEquals(-3, dutil.cint(-2.7));
 		assertEquals(2, dutil.fix(2.7));
 		assertEquals(-2, dutil.INT(-2.7));
+		assertEquals(5, dutil.strtointdef(new StringBuffer("x"), 5));
 	}
 
 	@Test
@@ -68,6 +69,10 @@ public class DutilTest {
 		assertEquals("3.50", s(dutil.formatfloatsb("0.00", 3.5f)));
 		assertEquals("(12)", s(dutil.formatfloatsb("0;(0)", -12f)));
 		assertEquals("[0]", s(dutil.formatfloatsb("#;(#);[0]", 0f)));
+		assertEquals("12,345,678", s(dutil.formatfloatsb("#,##0", 12345678f)));
+		assertEquals("0.00", s(dutil.formatfloatsb("0.00", 0.0005f)));
+		assertEquals("-007", s(dutil.formatfloatsb("000", -7f)));
+		assertEquals("-123,456", s(dutil.formatfloatsb("#,##0", -123456f)));
 	}
 
 	@Test
@@ -87,5 +92,15 @@ public class DutilTest {
 		assertEquals(7, dutil.Hour(t));
 		assertEquals("07:05:09", s(dutil.timetostr(t)));
 		assertEquals("7:05:09", s(dutil.formatdatetimesb("h:nn:ss", t)));
+		assertEquals("7:05 am", s(dutil.formatdatetimesb("h:nn am/pm", t)));
+		assertEquals("5 of March", s(dutil.formatdatetimesb("d of mmmm", d)));
+		assertEquals("March 5, 2024", s(dutil.VBFormat(new StringBuffer("March 5, 2024"), dutil.longdateformat)));
+	}
+
+	@Test(timeout = 5000)
+	public void charArrayEndsAtFirstZero() {
+		char[] ch = new char[6999];
+		ch[0] = 'x';
+		assertEquals("x", s(dutil.SetSB(ch)));
 	}
 }
