@@ -224,6 +224,8 @@ public void emptytable(){
         loadrec(rown);
     }
     catch(SQLException SQLException737_e){
+           Window reslocpop = new showmsg2(new StringBuffer("SQLException "+SQLException737_e));
+           reslocpop.show();
        int TempTotal = gettotal();
        rown = Curr;
        if (rown > TempTotal) rown = TempTotal;
@@ -312,6 +314,8 @@ public void deletecrt(){
         loadrec(rown);
     }
     catch(SQLException SQLException831_e){
+           Window reslocpop = new showmsg2(new StringBuffer("SQLException "+SQLException831_e));
+           reslocpop.show();
        int TempTotal = gettotal();
        rown = Curr;
        if (rown > TempTotal) rown = TempTotal;
