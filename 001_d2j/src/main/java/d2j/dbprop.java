@@ -170,9 +170,9 @@ StringBuffer gettable(StringBuffer s)
 public void SetDB()
 {
  loadrec(rown);
- // tablename must not be null. It is re-derived from the upper-cased query when add() changed the
- // query or no name is set yet.
- if (queryupdate == true || (tablename.length() == 0 &&  query.length() > 0) )
+ // tablename is re-derived from the upper-cased query when add() changed the query or no name is
+ // set yet.
+ if (queryupdate == true || ((tablename == null || tablename.length() == 0) &&  query.length() > 0) )
  {
   tablename = gettable(new StringBuffer(query.toUpperCase())).toString();
   queryupdate = false;
@@ -341,6 +341,7 @@ public void emptytable()
  }
  catch (SQLException e) 
  {
+  new showmsg2(new StringBuffer(e.toString())).show();
   j = gettotal() ;
   if (i > j) i = j ;
   rown = i ;
@@ -536,7 +537,7 @@ public void SetRadio(Checkbox cls,String fieldname,String comp)
  try
  {
   SetDB();
-  s = new String(crtresult.getString(fieldname));
+  s = textOrEmpty(crtresult.getString(fieldname));
   if ( s.compareTo(comp) == 0) cls.setState(true);
   else cls.setState(false);
  }
@@ -617,8 +618,8 @@ public String Dynget(StringBuffer fieldname)
 }
 
 /**
- * Only '-' and digits are kept. Example: "$1,250" gives 1250. No digits gives 0. A string such as
- * "1-2" makes parseInt throw NumberFormatException, which is not caught here.
+ * Only a leading '-' and digits up to any '.' are kept. Example: "$1,250" gives 1250 and "2.5" gives 2.
+ * No digits gives 0.
  */
 int asc_to_int(StringBuffer s)
 {
@@ -626,7 +627,8 @@ int asc_to_int(StringBuffer s)
        StringBuffer cc = new StringBuffer(300),dd=dutil.SetSB("");
        for ( i=1; i<= s.length(); i++)
        {
-        if  ( ((s.charAt(i-1)) == '-') ||
+        if ( (s.charAt(i-1)) == '.' ) break;
+        if  ( ((s.charAt(i-1)) == '-') && (dd.length() == 0) ||
             ((s.charAt(i-1)) >= '0')&&
             ((s.charAt(i-1)) <= '9')
           )
@@ -634,14 +636,14 @@ int asc_to_int(StringBuffer s)
                 dd = dutil.SetSB(dd.toString(),new String(String.valueOf(s.charAt(i-1))));
                 }
        }
-       if ( dd.length() <= 0 ) return 0;
+       if ( dd.length() <= 0 || dd.toString().equals("-") ) return 0;
        Integer q= new Integer(0);
        q = Integer.parseInt(dd.toString());
        return q.intValue();
 }
 
 /**
- * Only '-' and digits are kept, so "1,250" gives 1250.0.
+ * Only '-', digits and the first '.' are kept, so "1,250.5" gives 1250.5.
  */
 double asc_to_double(StringBuffer s)
 {
@@ -650,12 +652,13 @@ double asc_to_double(StringBuffer s)
        for ( i=1; i<= s.length(); i++)
        {
         if  ( ((s.charAt(i-1)) == '-') ||
+            ((s.charAt(i-1)) == '.') && (dd.toString().indexOf('.') < 0) ||
             ((s.charAt(i-1)) >= '0')&&
             ((s.charAt(i-1)) <= '9')
           )
                 {
                 dd = dutil.SetSB(dd.toString(),new String(String.valueOf(s.charAt(i-1))));}}
-       if ( dd.length() <= 0 ) return 0.0;
+       if ( dd.length() <= 0 || dd.toString().equals(".") ) return 0.0;
        Double q;
        q = new Double(dd.toString());
        return q.doubleValue();
@@ -750,7 +753,7 @@ public String DyngetD(String fieldname)
  try
  {
   SetDB();
-  return new String(crtresult.getString(fieldname));
+  return textOrEmpty(crtresult.getString(fieldname));
  }
  catch (SQLException e) 
  {
