@@ -565,6 +565,9 @@ public class dbpropn implements Cloneable {
 		     DBnet = new dbnet(in); //pass the data input stream 
 		     
 		} catch (Exception e) {
+			if (server != null) {
+				try { server.close(); } catch (IOException ce) {}
+			}
 			// On failure in, out and DBnet stay null, so this object cannot send requests.
 			StringBuffer errormsg = new StringBuffer("Could not Connect To Server "+e);
 
