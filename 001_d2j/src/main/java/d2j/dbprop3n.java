@@ -237,9 +237,9 @@ public  class dbprop3n implements ActionListener, Cloneable {
 		// buttons.
 		boolean f=true;
                 if (toshow) {
-		    // x = fleft + posnum*(btwidth+1) - 1, which leaves a one-pixel gap between buttons.
-		    // With btwidth 24, slots 0, 1 and 2 start at fleft-1, fleft+24 and fleft+49.
-		    nb.reshape(fleft+posnum*btwidth+(posnum-1),ftop,btwidth,fheight);
+		    // x = fleft + posnum*(btwidth+1), which leaves a one-pixel gap between buttons.
+		    // With btwidth 24, slots 0, 1 and 2 start at fleft, fleft+25 and fleft+50.
+		    nb.reshape(fleft+posnum*btwidth+posnum,ftop,btwidth,fheight);
 		    nb.show(true);
 		}
                 else {

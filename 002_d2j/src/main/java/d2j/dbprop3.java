@@ -76,7 +76,7 @@ public class dbprop3 {
 
  boolean setbutton(boolean b,Button nb,int pos,int nbw) {
   if (b) {
-   nb.reshape(fleft+(nbw*pos)+(pos-1),ftop,nbw,fheight);
+   nb.reshape(fleft+(nbw*pos)+pos,ftop,nbw,fheight);
    nb.show(true);
    return (true);
   } else {
