@@ -324,6 +324,7 @@ final class tform1 extends dframe implements Cloneable,ItemListener,ActionListen
 		} else
 		if(bitbtn1.Default()){
 			modalresult = 9;
+			hide();
 		}
 	}
 	
