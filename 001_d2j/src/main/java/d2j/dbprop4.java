@@ -37,6 +37,7 @@ public  class dbprop4 {
                this.fheight=fheight;
                panel=new GridPanel(12307);
                Form1.add(panel);
+               panel.setBounds(fleft,ftop,fwidth,fheight);
        }
 
        /**

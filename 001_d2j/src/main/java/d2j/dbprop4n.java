@@ -37,6 +37,7 @@ public  class dbprop4n {
                this.fheight=fheight;
                panel=new GridPanel(12307);
                Form1.add(panel);
+               panel.setBounds(fleft,ftop,fwidth,fheight);
        }
 /*
  * Constructor without a data source; the string argument is not used.
@@ -52,6 +53,7 @@ public  class dbprop4n {
         this.fheight=fheight;
         panel=new GridPanel(12307);
         Form1.add(panel);
+        panel.setBounds(fleft,ftop,fwidth,fheight);
      }
 
        /**

@@ -39,6 +39,7 @@ public class dbprop4 {
 		// The grid is added to the frame at construction, before create fills it.
 		panel = new GridPanel(12307);
 		parentform.add(panel);
+		panel.setBounds(fleft, ftop, fwidth, fheight);
 	}
 
 	public void cell(int x, int y) {

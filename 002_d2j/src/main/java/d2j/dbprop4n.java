@@ -46,6 +46,7 @@ public class dbprop4n {
 
 		panel = new GridPanel(12307);
 		parentform.add(panel);
+		panel.setBounds(fleft, ftop, fwidth, fheight);
 
 	}
 
@@ -62,6 +63,7 @@ public class dbprop4n {
 
 		panel = new GridPanel(12307);
 		parentform.add(panel);
+		panel.setBounds(fleft, ftop, fwidth, fheight);
 
 	}
 
