@@ -82,4 +82,12 @@ public class dbpropTest {
 		assertTrue(t.loadedrow);
 		assertEquals("90070", t.crtresult.getString("SpeciesNo"));
 	}
+
+	@Test
+	public void deleteRemovesRowWithMissingValues() throws Exception {
+		t.dbcon.createStatement().executeUpdate("INSERT INTO biolife (SpeciesNo, Category, Common_Name) VALUES (90900, 'Goby', 'Plain Goby')");
+		t.lastrow();
+		t.deletecrt();
+		assertEquals("0", select("SELECT COUNT(*) FROM biolife WHERE SpeciesNo = 90900"));
+	}
 }

@@ -227,6 +227,36 @@ public class testappTest {
 		}
 	}
 
+	@Test
+	public void postAndDeleteRowWithApostropheAndMissingNotes() throws Exception {
+		update("INSERT INTO biolife (SpeciesNo, Category, Common_Name, Species_Name, Length_cm, Length_In, Notes) VALUES (?, ?, ?, ?, ?, ?, NULL)", 90700, "Goby", "Plain Goby", "Gobius planus", 8, 3.15);
+		try {
+			click(form.dbnavigator1.nblast);
+			click(form.dbnavigator1.nbedit);
+			form.dbedit3.setText("Goby's Friend");
+			click(form.dbnavigator1.nbpost);
+			assertEquals(1, count("SELECT COUNT(*) FROM biolife WHERE SpeciesNo = ? AND Common_Name = ?", 90700, "Goby's Friend"));
+			click(form.dbnavigator1.nbdelete);
+			assertEquals(0, count("SELECT COUNT(*) FROM biolife WHERE SpeciesNo = ?", 90700));
+		} finally {
+			update("DELETE FROM biolife WHERE SpeciesNo = ?", 90700);
+		}
+	}
+
+	/** A failed read ends only that command: the same client's next command is still answered. */
+	@Test
+	public void serverAnswersAfterAFailedRead() throws Exception {
+		try (Socket s = new Socket("localhost", 7551)) {
+			s.setSoTimeout(10000);
+			PrintStream out = new PrintStream(s.getOutputStream(), true);
+			BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+			for (String c : new String[] { "STQ;;;SELECT * FROM biolife", "STNAME;;;biolife", "GETC;;;jdbc:odbc:BioLife;;;;;;", "CSTMT", "EQUERY", "LNUM;;;2",
+				"GSTR;;;No_Such_Field", "GSTR;;;Common_Name" })
+				out.println(c);
+			assertEquals("GSTR;;;Red Emperor", in.readLine());
+		}
+	}
+
 	/** The applet program that the last test closes: starts testapp and closes its form's window. */
 	public static void main(String[] args) throws Exception {
 		AppletLauncher.start("testapp", 400, 300);
