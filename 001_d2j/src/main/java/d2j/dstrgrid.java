@@ -34,6 +34,7 @@ public class dstrgrid extends Canvas
     ftop=top; fleft=left; fwidth=width; fheight=height;
     panel = new GridPanel(12307);
     f.add((Component)panel);
+    panel.setBounds(fleft,ftop,fwidth,fheight);
     rowcount = arowcount; colcount = acolcount; defaultcolwidth = adefaultcolwidth;
     defaultrowheight = adefaultrowheight;
     panel.createGridData();
@@ -47,6 +48,7 @@ public class dstrgrid extends Canvas
     ftop=top; fleft=left; fwidth=width; fheight=height;
     panel = new GridPanel(12307);
     d.add((Component)panel);
+    panel.setBounds(fleft,ftop,fwidth,fheight);
     rowcount = arowcount; colcount = acolcount; defaultcolwidth = adefaultcolwidth;
     defaultrowheight = adefaultrowheight;
     panel.createGridData();
@@ -70,14 +72,14 @@ public void setsizes()
     {
     Font myfontbold = new Font("TimesRoman",Font.BOLD,12);
     Font myfont = new Font("TimesRoman",Font.PLAIN,12);
-    for (int i = 1; i<=colcount; i++)
+    for (int i = 1; i<colcount; i++)
       {
       panel.setColWidth(i,defaultcolwidth,true,false);
       panel.setColHeaderText(i,"",false);
       panel.setColAttributes(i,new GridAttributes(panel,myfontbold,Color.blue,Color.lightGray,1), false);
       }
     panel.setRowHeaderWidth(defaultcolwidth);
-    for (int i = 1; i<=rowcount; i++)
+    for (int i = 1; i<rowcount; i++)
       {
       panel.setRowAttributes(i,new GridAttributes(panel,myfont,Color.black,Color.white,1,2), false);
       panel.setRowHeaderText(i,"",false);
