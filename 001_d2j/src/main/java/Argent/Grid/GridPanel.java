@@ -1039,7 +1039,7 @@ private final void doSelectCell(int col, int row, Event e) {
 	//range select for multiple select and shift selection
 	if (fGrid.multipleSelection() && e.shiftDown() && fGrid.fLastClickedCell.x != 0
 		&& fGrid.fLastClickedCell.y != 0) {
-		selectRange(fGrid.fLastClickedCell, cell, true, false);
+		selectRange(new Point(fGrid.fLastClickedCell.x, fGrid.fLastClickedCell.y), cell, true, false);
 	} else if (fGrid.multipleSelection() && e.controlDown()) {
 	
 		//if cells already highlighted, deselect
