@@ -2742,6 +2742,7 @@ class GridCanvas extends Panel
                     fOSDimension = d;
                     fOSImage = createImage(size().width, size().height);
                     fOSGraphics = fOSImage.getGraphics();
+                    doPaint(fOSGraphics, new Rectangle(0, 0, d.width, d.height));
                 }
             }
             base = fOSGraphics;
