@@ -3085,8 +3085,8 @@ public class GridPanel extends Panel {
   }
 
   /**
-   * A negative height means the header font height plus the inset above and below. Either way, the
-   * automatic header height is switched off.
+   * A negative height uses the header font height plus the inset above and below, and keeps it
+   * automatic.
    */
   public void setColHeaderHeight(int height, boolean repaint) {
     if (height >= 0) {
@@ -3094,7 +3094,7 @@ public class GridPanel extends Panel {
       fGrid.fColHeaderHeight = height;
     }
     else if (height < 0) {
-      fGrid.fAutoColHeaderHeight = false;
+      fGrid.fAutoColHeaderHeight = true;
       fGrid.fColHeaderHeight =
         (fGrid.fHeaderAttributes.getHeight()) +
         (fGrid.fCellInset.y * 2);
@@ -4184,7 +4184,7 @@ public class GridPanel extends Panel {
       repaint();
   }
 
-  // Repaints only if necessary
+  // Repaints when asked to or when resizing, if showing
   private void autoResizeRows(boolean resize, boolean repaint) {
     // Heights are set without relayout, and the scrollbars are redone once at the end.
     int row;
@@ -4210,8 +4210,7 @@ public class GridPanel extends Panel {
 
     if (
       (repaint || resize)
-        && isShowing()
-        && needsRepaint) {
+        && isShowing()) {
       repaint();
     }
 
