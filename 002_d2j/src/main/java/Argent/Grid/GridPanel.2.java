@@ -956,9 +956,7 @@ public class GridPanel extends Panel {
         Point cell = new Point(x, y);
 
         if (fGrid.multipleSelection() && evt.shiftDown() && fGrid.fLastClickedCell.x != 0 && fGrid.fLastClickedCell.y != 0) {
-            // selectRange normalizes its Points in place, so fLastClickedCell itself can be
-            // rewritten by this call.
-            selectRange(fGrid.fLastClickedCell, cell, true, false);
+            selectRange(new Point(fGrid.fLastClickedCell.x, fGrid.fLastClickedCell.y), cell, true, false);
         } else if (fGrid.multipleSelection() && evt.controlDown()) {
             if (isCellSelected(cell.x, cell.y)) {
                 deselectCell(cell.x, cell.y, false);
@@ -1090,7 +1088,7 @@ public class GridPanel extends Panel {
                 // the string is returned whole.
                 if (index < textLen) {
                     int spaceIndex = text.substring(startIndex, index).lastIndexOf(' ');
-                    if (spaceIndex >= 0) {
+                    if (spaceIndex > 0) {
                         index = startIndex + spaceIndex;
                     }
                 }
@@ -1543,7 +1541,7 @@ public class GridPanel extends Panel {
         if (first != null && !first.equals(new Point(0, 0))) {
             cells = new Vector(0, 10);
             for(int col = 1; col <= getNumCols(); col++) {
-                for(int row = first.y; row <= last.y; row++) {
+                for(int row = 1; row <= getNumRows(); row++) {
                     if (isCellSelected(col, row)) {
                         cells.addElement(new Point(col, row));
                     }
@@ -2252,7 +2250,7 @@ public class GridPanel extends Panel {
 
         try {
             
-            if(!urlStr.startsWith("http://"))
+            if(!urlStr.startsWith("http://") && !urlStr.startsWith("https://"))
                 urlStr = new StringBuffer("http://").append(urlStr).toString();
 
             url=new URL(urlStr);
@@ -2542,9 +2540,12 @@ public class GridPanel extends Panel {
         Graphics g = fGrid.getGraphics();
         Rectangle gridBounds = new Rectangle(x, y, width, height);
         fGrid.updateRect(g, gridBounds);
+        g.dispose();
 
         if (fOSName.startsWith("WINDOWS 95") && fJavaVendor.startsWith("MICROSOFT")) {
-            fGrid.update(fGrid.getGraphics());
+            g = fGrid.getGraphics();
+            fGrid.update(g);
+            g.dispose();
         }
     }
 
@@ -2916,7 +2917,7 @@ public class GridPanel extends Panel {
             fGrid.fAutoColHeaderHeight = false;
             fGrid.fColHeaderHeight = height;
         } else if (height < 0) {
-            fGrid.fAutoColHeaderHeight = false;
+            fGrid.fAutoColHeaderHeight = true;
             fGrid.fColHeaderHeight = fGrid.fHeaderAttributes.getHeight() + 2 * fGrid.fCellInset.y;
         }
 
@@ -3863,9 +3864,7 @@ public class GridPanel extends Panel {
             s = redoScrollbars(size().width, size().height);
             fGrid.adjustScrollBars(fGrid.size().width, fGrid.size().height);
         }
-        // Repaints only when scrollbar visibility changed and the panel is showing; otherwise the
-        // caller decides when to repaint.
-        if ((doRepaint || adjustScrollbars) && isShowing() && s) {
+        if ((doRepaint || adjustScrollbars) && isShowing()) {
             repaint();
         }
         System.gc();
