@@ -3,6 +3,7 @@ package d2j;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Frame;
+import java.awt.Rectangle;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,5 +52,11 @@ public class DstrgridTest {
 		g.setcolcount(3);
 		assertEquals("", s(g, 2, 3));
 		assertEquals("a", s(g, 1, 1));
+	}
+
+	@Test
+	public void panelTakesTheGivenPlaceAndSize() {
+		dstrgrid g = new dstrgrid(f, 10, 20, 200, 100, 4, 3, 50, 20);
+		assertEquals(new Rectangle(20, 10, 200, 100), g.bounds());
 	}
 }

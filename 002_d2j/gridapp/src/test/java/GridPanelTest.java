@@ -1,6 +1,15 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import Argent.Grid.GridPanel;
+
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
 
 import org.junit.Test;
 
@@ -91,5 +100,25 @@ public class GridPanelTest {
 		g.setCellData(3, 3, Double.valueOf(60.5), false);
 		g.sortRows(3);
 		assertEquals("30 60.5 229", col(g, 3));
+	}
+
+	@Test
+	public void wrappedTextStartingWithASpaceDraws() {
+		Graphics gr = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB).getGraphics();
+		FontMetrics m = gr.getFontMetrics(new Font("Dialog", Font.PLAIN, 12));
+		grid().drawText(gr, " Angelfish", new Rectangle(0, 0, 30, 100), GridPanel.JUST_LEFT | GridPanel.WORD_WRAP, m);
+	}
+
+	@Test
+	public void selectingARowKeepsOtherCellsAsTheyWere() {
+		GridPanel g = grid();
+		g.setNumRows(2);
+		g.setNumCols(4);
+		g.selectRange(new Point(2, 1), new Point(3, 1), true, false);
+		g.selectCell(3, 2, false);
+		g.selectRow(2, false);
+		assertFalse(g.isCellSelected(1, 1));
+		assertTrue(g.isCellSelected(2, 1));
+		assertTrue(g.isCellSelected(4, 2));
 	}
 }
