@@ -358,7 +358,8 @@ public final class dcanvas implements Cloneable
     if (x1 == x2 && y1 == y2)
       {
       graphics = setbrush();
-      graphics.drawArc(discard1,discard2,w-discard1,w2 - discard2,0,360);
+      graphics.setColor(pen.color);
+      graphics.drawArc(discard1 + fleft,discard2 + ftop,w-discard1,w2 - discard2,0,360);
       }
     else
       System.out.println("pie not implemented " + discard1 + " " + discard2 + " " + w + " " + w2 + " " + x1 + " " + y1 + " " + x2 + " " + y2);
@@ -878,11 +879,9 @@ public final class dcanvas implements Cloneable
 
   public void textrect(drect drect, int x, int y, String S)
     {
-    x = Mapx(x);
-    y = Mapy(y);
     if (isprinter)
       {
-      int width = Math.abs(drect.right - drect.left);
+      int width = Math.abs(Mapx(drect.right) - Mapx(drect.left));
       // Printer text is clipped by shortening the string until its width no longer exceeds the
       // rectangle width.
       while (textwidth(S) > width)
@@ -1038,7 +1037,7 @@ public final class dcanvas implements Cloneable
       GQFont = false;
     font.angle = 0;
     FONT =
-      dutil.getFont(afont.getName(), dutil.inttofontstyle(font.style),
+      dutil.getFont(font.name.toString(), dutil.inttofontstyle(font.style),
                     font.size);
     FONTJ =
       dutil.getFont(FONT.getName(), FONT.getStyle(),
