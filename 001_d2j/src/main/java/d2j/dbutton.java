@@ -71,7 +71,7 @@ public class dbutton extends Button {
 	FONT = f;
 	FONTJ = dutil.mFont(f.getName(),f.getStyle(),dutil.JSize(f.getSize()));
 	super.setFont(FONTJ);
-	setLabel(getLabel());
+	super.setLabel(getLabel());
   }
 
   public Font getFont() {
