@@ -140,12 +140,11 @@ if (FColumns==0)
 return;
 }
 /**
- * Requires cb to hold a box for every item, i.e. a rebuild since the last change to items. Returns
- * -1 when nothing is checked.
+ * Returns the first checked box, or -1 when none is.
  */
 public int getSelectedIndex()
 {
-int cnt = items.count();
+int cnt = cboxcount;
 for (int n=0;n<cnt;n++)
 if (cb[n].getState() == true)
 	return (n);
@@ -153,8 +152,8 @@ return (-1);
 }
 public void select(int index)
 {
-int cnt = items.count();
-// An index outside the items is ignored.
+int cnt = cboxcount;
+// Out-of-range indexes, and indexes whose box is not built yet, are ignored.
 if ((index>=0)&&(index<cnt))
 cbox.setSelectedCheckbox(cb[index]);
 return;
