@@ -36,6 +36,7 @@ public class dchkboxg extends Panel implements MouseListener, KeyListener, ItemL
    Container c;			   // default parent
 
    public dchkboxg() {
+      setLayout(null);
       addMouseListener(this);
       addKeyListener(this);
    }
@@ -195,7 +196,9 @@ public class dchkboxg extends Panel implements MouseListener, KeyListener, ItemL
          int cboxwidth=(width-10)/FColumns;
          // getGraphics() is null until the panel is displayable. The resulting exception is caught
          // below after the old boxes were already removed, so none are shown.
-         int ToH=5,cyoffset=ToH+getGraphics().getFontMetrics().getAscent();
+         Graphics gr=getGraphics();
+         int ToH=5,cyoffset=ToH+gr.getFontMetrics().getAscent();
+         gr.dispose();
          int cboxheight=(height-(ToH+cyoffset))/rows;
          
          cb=new Checkbox[count];
