@@ -46,6 +46,7 @@ public final class dpopmenu implements Cloneable
     {
       // Each call makes a new PopupMenu with fresh MenuItems and adds it to c. Only captions and
       // action commands are copied, not enabled or check state.
+      if(p!=null&&p.getParent()!=null) p.getParent().remove(p);
       p=new PopupMenu("popup");
       int l=menuItems.size();
       for(int i=1;i<=l;i++)
