@@ -753,21 +753,22 @@ public void textrect(drect QQ,int x,int y,String s){
   x=Mapx(x);
   y=Mapy(y);
   boolean mapsave=mapit;
-  mapit=false;
   if(isprinter){
-    int rectwidth=Math.abs(QQ.right-QQ.left);
+    int rectwidth=Math.abs(Mapx(QQ.right)-Mapx(QQ.left));
     while(textwidth(s)>rectwidth){
       s=dutil.CopySB(s,1,s.length()-1).toString();
     }
+    mapit=false;
     textout(x,y,s);
   }else{
     txg=setbrush();
     usetxg=true;
     Rectangle r=txg.getClipBounds();
-    txg.setClip(QQ.left+fleft,
-                      QQ.top+ftop,
-                      Math.abs(QQ.right-QQ.left),
-                      Math.abs(QQ.bottom-QQ.top));
+    txg.setClip(Mapx(QQ.left)+fleft,
+                      Mapy(QQ.top)+ftop,
+                      Math.abs(Mapx(QQ.right)-Mapx(QQ.left)),
+                      Math.abs(Mapy(QQ.bottom)-Mapy(QQ.top)));
+    mapit=false;
     textout(x,y,s);
     if(r==null){
             if(C!=null){
