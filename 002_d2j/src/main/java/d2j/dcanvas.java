@@ -51,7 +51,7 @@ public void rectangle(int x1, int y1, int x2, int y2)
 }
 public int textheight(String S)
 { Graphics g=setbrush();
-  FontMetrics fontMetrics=g.getFontMetrics();
+  FontMetrics fontMetrics=g.getFontMetrics(new Font(font.name,(font.style==1||font.style==2)?font.style:0,font.size));
   int h=fontMetrics.getHeight();
   g.dispose();
   return h;
