@@ -119,6 +119,13 @@ return (String) v.elementAt(i);
 
 public void setString(int index, String s) {
 switch (object) {
+case 1: {
+  int sel = C.getSelectedIndex();
+  C.remove(index);
+  C.insert(s,index);
+  if (sel >= 0) C.select(sel);
+  break;
+}
 
 case 2:
   L.replaceItem(s,index);
@@ -313,6 +320,7 @@ else {
 public void insert(int i, String s) {
 switch (object) {
 case 1:
+  if (i > C.countItems()) i = C.countItems();
   C.insert(s.toString(),i);
   break;
 
