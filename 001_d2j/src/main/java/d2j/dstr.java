@@ -85,7 +85,7 @@ public class dstr
 
   public void clear()
     { 
-    // A Choice is not cleared.
+    if (kind==1) C.removeAll();
     if (kind==2) L.clear();
 
       }
@@ -101,7 +101,8 @@ public class dstr
     {
     switch(kind)
       {
-      case 1: break;
+      case 1: C.remove(index);
+        return;
       case 2: L.delItem(index);
         return;
       default: return;
