@@ -75,7 +75,7 @@ public class dfileio1 extends RandomAccessFile {
 		read(a);
 		int n = a.length;
 		for (int i = 0; i < n; i++)
-			s = s + (char) a[i];
+			s = s + (char) (a[i] & 0xff);
 		return s;
 	}
 }
