@@ -263,7 +263,7 @@ public boolean keyDown(Event e, int key) {
   int keyC=-1 ;
   
   /**
-   * A key is handled only while the field is visible, but onchange runs for every key press.
+   * A key is handled only while the field is visible.
    */
   public void keyPressed(KeyEvent e) {
           if (isVisible()) {
@@ -297,14 +297,14 @@ public boolean keyDown(Event e, int key) {
           }
           }
           }
-          onchange();  
   }
 
   public void keyReleased(KeyEvent e) {
   }
 
   public void keyTyped(KeyEvent e) {
-  
+  // The field takes the character only after its listeners, so onchange runs once it is in.
+  java.awt.EventQueue.invokeLater(new Runnable() { public void run() { onchange(); } });
   }
           
   // Sets the text and notifies the item listener.
