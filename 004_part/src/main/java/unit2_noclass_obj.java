@@ -1,5 +1,5 @@
 import d2j.*;
-final class unit2_noclass_obj
+final class unit2_noclass_obj implements Cloneable
 {
 unit2_noclass_obj Ptr = this;   //because this object is noclass
 unit2_noclass_obj objectcopy;

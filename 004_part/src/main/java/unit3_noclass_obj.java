@@ -1,4 +1,4 @@
-final class unit3_noclass_obj
+final class unit3_noclass_obj implements Cloneable
 {
 unit3_noclass_obj Ptr = this;   //because this object is noclass
 unit3_noclass_obj objectcopy;

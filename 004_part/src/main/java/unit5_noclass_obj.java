@@ -1,4 +1,4 @@
-final class unit5_noclass_obj
+final class unit5_noclass_obj implements Cloneable
 {
 unit5_noclass_obj Ptr = this;   //because this object is noclass
 unit5_noclass_obj objectcopy;
