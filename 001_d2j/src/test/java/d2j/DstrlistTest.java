@@ -77,4 +77,31 @@ public class DstrlistTest {
 		c.select("y");
 		assertEquals("y", choice.getSelectedItem());
 	}
+
+	@Test
+	public void deleteThenSelectAndInsertPastEnd() {
+		List list = new List(4);
+		dstrlist l = new dstrlist(list);
+		l.add("a");
+		l.add("b");
+		l.add("c");
+		l.delete(0);
+		l.select("c");
+		assertEquals(1, list.getSelectedIndex());
+		l.insert(7, "z"); // past the end: appended
+		assertEquals("z", list.getItem(2));
+		assertEquals(2, l.indexof("z"));
+
+		Choice choice = new Choice();
+		dstrlist c = new dstrlist(choice);
+		c.add("x");
+		c.add("y");
+		c.delete(0);
+		c.select("y");
+		assertEquals("y", choice.getSelectedItem());
+		c.insert(5, "w");
+		assertEquals("w", choice.getItem(1));
+		c.setString(0, "Y");
+		assertEquals("Y", c.getString(0));
+	}
 }

@@ -67,6 +67,12 @@ public class tcursorTest {
 			assertEquals("the old place stays still", 1, colours(r, end).size());
 			int x = f.getFontMetrics(f.getFont()).stringWidth("ab");
 			assertEquals("caret blinks one letter left", 2, colours(r, x).size());
+			key(KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED);
+			r.waitForIdle();
+			assertEquals("caret still blinks after Down", 2, colours(r, x).size());
+			EventQueue.invokeAndWait(() -> f.dispatchEvent(new KeyEvent(f, KeyEvent.KEY_PRESSED,
+				System.currentTimeMillis(), KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_C, (char) 3)));
+			assertEquals("Ctrl+C types nothing", "abc", f.getText());
 		} finally {
 			fr.dispose();
 		}
