@@ -138,6 +138,20 @@ public class ControlsTest {
 		says(f.label3, "OnChange(ScrollBar)");
 	}
 
+	@Test public void job4TypingEditsTheFields() throws Exception {
+		EventQueue.invokeAndWait(() -> { f.edit1.setText("ab"); f.memo1.setText("q"); });
+		click(f.edit1, f.edit1.getWidth() - 6, f.edit1.getHeight() / 2, 1);
+		robot.waitForIdle();
+		key(KeyEvent.VK_LEFT);
+		key(KeyEvent.VK_X);
+		waitFor(() -> "axb".equals(f.edit1.getText()));
+		click(f.memo1, f.memo1.getWidth() / 2, f.memo1.getHeight() - 25, 1);
+		robot.waitForIdle();
+		key(KeyEvent.VK_ENTER);
+		key(KeyEvent.VK_W);
+		waitFor(() -> "q\nw".equals(f.memo1.getText()));
+	}
+
 	@Test public void job5TimersWriteLabel1() throws Exception {
 		says(f.label1, "Timer1");
 		// Timer2 fires with every second Timer1 tick, which overwrites it at once; stop timer1 to see it.
