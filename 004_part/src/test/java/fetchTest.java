@@ -97,6 +97,13 @@ public class fetchTest {
 	}
 
 	@Test
+	public void entityTextInAMessageIsShownAsWritten() throws Exception {
+		toolTest.write("ABC/MSG5", "5\r\nwrite &amp;lt;b&amp;gt; for &lt;b&gt;\r\n");
+		toolTest.onEdt(() -> global.unit1_noclass_obj_var.displayfile(new StringBuffer("ABC" + File.separator + "MSG5")));
+		assertEquals("write &lt;b&gt; for <b>\n", global.unit1.form1.memo1.getText());
+	}
+
+	@Test
 	public void newestStoredMessageIsTheHighestNumber() throws Exception {
 		toolTest.delete(new File("TOP"));
 		new File("TOP").mkdir();
