@@ -133,6 +133,7 @@ public class ControlsTest {
 		robot.waitForIdle();
 		key(KeyEvent.VK_DOWN);
 		key(KeyEvent.VK_ENTER);
+		robot.waitForIdle();	// the open list keeps the mouse grab until the EDT has handled Enter
 		says(f.label3, "TCombo Click");
 		click(f.scrollbar2, f.scrollbar2.getWidth() - 4, f.scrollbar2.getHeight() / 2, 1);
 		says(f.label3, "OnChange(ScrollBar)");
