@@ -13,6 +13,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 
 class clientc implements Runnable {
   private Socket sock;
@@ -119,8 +120,8 @@ dutil DUTIL = new dutil();
 try {
  return DriverManager.getConnection(url,usermysql,pwdmysql);
 }
- catch(SQLException  SQLException607_e) {
-           Window reslocpop = new showmsg2(DUTIL.SetS("SQLException "+SQLException607_e));
+ catch(SQLException  e) {
+           Window reslocpop = new showmsg2(DUTIL.SetS("SQLException "+e));
            reslocpop.show();
  }
  return null;
@@ -141,8 +142,8 @@ try{
             if (rown==Cod) return true; else
   loadedrow=crtresult.next();}
  return false;}
- catch(SQLException SQLException629_e){
-           Window reslocpop = new showmsg2(new StringBuffer("SQLException "+SQLException629_e));
+ catch(SQLException e){
+           Window reslocpop = new showmsg2(new StringBuffer("SQLException "+e));
            reslocpop.show();
  }
  return false;
@@ -162,7 +163,7 @@ try{
   totalrown++;}
  loadrec(rown);
  return totalrown;}
- catch(SQLException SQLException653_e){
+ catch(SQLException e){
            Window reslocpop = new showmsg2(new StringBuffer("SQLException"+".dbprop"+".1"));
            reslocpop.show();
  }
@@ -179,7 +180,7 @@ public boolean firstrow(){
    loadedrow=crtresult.next();
   if (loadedrow) { rown++; return true;}
    return false;}
-catch(SQLException SQLException681_e){
+catch(SQLException e){
            Window reslocpop = new showmsg2(new StringBuffer("SQLException"+".dbprop"+".2"));
            reslocpop.show();
  }
@@ -194,7 +195,7 @@ try{
   if (loadedrow) { rown++; return true;}
   else totalrown=rown;
  return false; }
-catch(SQLException SQLException694_e){
+catch(SQLException e){
            Window reslocpop = new showmsg2(new StringBuffer("SQLException"+".dbprop"+".4"));
            reslocpop.show();
 }
@@ -223,8 +224,8 @@ public void emptytable(){
 
         loadrec(rown);
     }
-    catch(SQLException SQLException737_e){
-           Window reslocpop = new showmsg2(new StringBuffer("SQLException "+SQLException737_e));
+    catch(SQLException e){
+           Window reslocpop = new showmsg2(new StringBuffer("SQLException "+e));
            reslocpop.show();
        int TempTotal = gettotal();
        rown = Curr;
@@ -242,7 +243,7 @@ public void deltable(){
         String SQLStr = "DROP TABLE "+tablename;
         stmt.executeUpdate(SQLStr);
     }
-    catch(SQLException SQLException758_e){
+    catch(SQLException e){
  }
 }
 
@@ -281,18 +282,18 @@ public StringBuffer allWHERE(){
           int t=md.getColumnType(i);
           if (i>1) result.append(" AND ");
           int len=result.length();
-          if ((t==1) || (t==12) || (t==-1) || (t==91) || (t==92) || (t==93))  //Types.CHAR, VARCHAR, LONGVARCHAR, DATE, TIME, TIMESTAMP
+          if ((t==Types.CHAR) || (t==Types.VARCHAR) || (t==Types.LONGVARCHAR) || (t==Types.DATE) || (t==Types.TIME) || (t==Types.TIMESTAMP))
           result.append(md.getColumnName(i)).append(" = '").append(sqlq(crtresult.getString(i))).append("' ");
-          else if ((t==6) || (t==7))  //Types.FLOAT,REAL
+          else if ((t==Types.FLOAT) || (t==Types.REAL))
           result.append(md.getColumnName(i)).append(" = ").append(crtresult.getFloat(i)).append(" ");
-          else if (t==8)  //Types.DOUBLE
+          else if (t==Types.DOUBLE)
           result.append(md.getColumnName(i)).append(" = ").append(crtresult.getDouble(i)).append(" ");
-          else if ((t==4) || (t==5) )  //Types.INTEGER, SMALLINT
+          else if ((t==Types.INTEGER) || (t==Types.SMALLINT) )
           result.append(md.getColumnName(i)).append(" = ").append(crtresult.getInt(i)).append(" ");
           else result.append(md.getColumnName(i)).append(" = ").append(crtresult.getString(i)).append(" ");
           if (crtresult.wasNull()) { result.setLength(len); result.append(md.getColumnName(i)).append(" IS NULL "); }
          } }
-        catch(SQLException SQLException810_e){
+        catch(SQLException e){
          return new StringBuffer("");
          } return result;
          }
@@ -313,8 +314,8 @@ public void deletecrt(){
 
         loadrec(rown);
     }
-    catch(SQLException SQLException831_e){
-           Window reslocpop = new showmsg2(new StringBuffer("SQLException "+SQLException831_e));
+    catch(SQLException e){
+           Window reslocpop = new showmsg2(new StringBuffer("SQLException "+e));
            reslocpop.show();
        int TempTotal = gettotal();
        rown = Curr;
@@ -356,8 +357,8 @@ public void uquery(int Cod){
            stmt.executeUpdate(SQLStrb.toString());
           }
            } }}
- catch(SQLException SQLException923_e){
-           Window reslocpop = new showmsg2(new StringBuffer("SQLException "+SQLException923_e));
+ catch(SQLException e){
+           Window reslocpop = new showmsg2(new StringBuffer("SQLException "+e));
            reslocpop.show();
  }
            loadrec(rown);
@@ -370,7 +371,7 @@ public void uquery(String Cod){new Integer(0); uquery(Integer.parseInt(Cod));}
 public String fieldnum(int Cod){
  try{
      return crtmd.getColumnLabel(Cod+1);}
- catch(SQLException SQLException941_e){
+ catch(SQLException e){
            Window reslocpop = new showmsg2(new StringBuffer("SQLException"+".dbprop"+".5"));
            reslocpop.show();
      loadrec(rown);}
@@ -390,7 +391,7 @@ public int FieldCol(String FieldName)
                   if (FieldName.compareTo(theFieldName)==0) return i; }
   return 0;
   }
-catch(SQLException SQLException970_e){
+catch(SQLException e){
            Window reslocpop = new showmsg2(new StringBuffer("SQLException"+".dbprop"+".fc"));
            reslocpop.show();
 }
@@ -577,12 +578,12 @@ public String t(){ if (stn<st.length) return st[stn++]; else return null; }
 
         } //existent  token
     } // end try
-    catch(SQLException SQLException1100_e){
-           Window reslocpop = new showmsg2(DUTIL.SetS("SQLException "+SQLException1100_e));
+    catch(SQLException e){
+           Window reslocpop = new showmsg2(DUTIL.SetS("SQLException "+e));
            reslocpop.show();
     }
-    catch(RuntimeException RuntimeException1100_e){
-           Window reslocpop = new showmsg2(DUTIL.SetS("Exception "+RuntimeException1100_e));
+    catch(RuntimeException e){
+           Window reslocpop = new showmsg2(DUTIL.SetS("Exception "+e));
            reslocpop.show();
     }
     } //read line loop
