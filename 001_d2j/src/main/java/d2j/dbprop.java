@@ -235,31 +235,31 @@ public boolean bof()
 
 public StringBuffer allWHERE()
 {
- int colcount,k;
+ int coltype,k;
  StringBuffer s = new StringBuffer("");
  try
  {
   ResultSetMetaData rtable = crtresult.getMetaData();
   for ( k=1; k <= rtable.getColumnCount(); k++)
   {
-   colcount = rtable.getColumnType(k);
+   coltype = rtable.getColumnType(k);
    // Matches every column of the current row. Text and date values are quoted and inlined; numbers
    // are inlined bare.
    if ( k > 1 ) s.append(" AND ");
-   if ((colcount == 1) || (colcount == 12) || (colcount == -1) ||
-      (colcount == 91) || (colcount == 92) || (colcount == 93))
+   if ((coltype == Types.CHAR) || (coltype == Types.VARCHAR) || (coltype == Types.LONGVARCHAR) ||
+      (coltype == Types.DATE) || (coltype == Types.TIME) || (coltype == Types.TIMESTAMP))
     s.append(rtable.getColumnName(k)).append(" = '").
     append(String.valueOf(crtresult.getString(k)).replace("'", "''")).append("' ");
    else 
-    if (( colcount == 6) || (colcount == 7) )
+    if (( coltype == Types.FLOAT) || (coltype == Types.REAL) )
     s.append(rtable.getColumnName(k)).append(" = ").
     append(crtresult.getFloat(k)).append(" ");
    else
-    if (( colcount == 8) )
+    if (( coltype == Types.DOUBLE) )
     s.append(rtable.getColumnName(k)).append(" = ").
     append(crtresult.getDouble(k)).append(" ");
    else
-    if (( colcount == 4) || (colcount == 5))
+    if (( coltype == Types.INTEGER) || (coltype == Types.SMALLINT))
     s.append(rtable.getColumnName(k)).append(" = ").
     append(crtresult.getInt(k)).append(" ");
    else
@@ -277,18 +277,18 @@ public StringBuffer allWHERE()
  */
 private StringBuffer rowWHERE(ArrayList<Object> values) throws SQLException
 {
- int colcount,k;
+ int coltype,k;
  StringBuffer s = new StringBuffer("");
  ResultSetMetaData rtable = crtresult.getMetaData();
  for ( k=1; k <= rtable.getColumnCount(); k++)
  {
-  colcount = rtable.getColumnType(k);
+  coltype = rtable.getColumnType(k);
   if ( k > 1 ) s.append(" AND ");
-  if (( colcount == 6) || (colcount == 7) )
+  if (( coltype == Types.FLOAT) || (coltype == Types.REAL) )
    values.add(new Float(crtresult.getFloat(k)));
-  else if (( colcount == 8) )
+  else if (( coltype == Types.DOUBLE) )
    values.add(new Double(crtresult.getDouble(k)));
-  else if (( colcount == 4) || (colcount == 5))
+  else if (( coltype == Types.INTEGER) || (coltype == Types.SMALLINT))
    values.add(new Integer(crtresult.getInt(k)));
   else
    values.add(crtresult.getString(k));
