@@ -271,7 +271,7 @@ public boolean keyDown(Event e, int key) {
           
         if (L != null) {
       
-                KeyEvent E=new KeyEvent(this,KeyEvent.KEY_PRESSED,System.currentTimeMillis(),(int)0,e.getKeyCode(),e.getKeyChar());
+                KeyEvent E=new KeyEvent(this,KeyEvent.KEY_PRESSED,System.currentTimeMillis(),0,e.getKeyCode(),e.getKeyChar());
 		
        
                 L.keyPressed(E);
@@ -283,8 +283,8 @@ public boolean keyDown(Event e, int key) {
                 keyC=e.getKeyCode() ;      
           }
           if (keyP=='\n') {
-                  // Enter: character '\n' with key code 10.
-                  if (keyC==10) {
+                  // Enter: character '\n' with key code VK_ENTER.
+                  if (keyC==KeyEvent.VK_ENTER) {
                     // Enter runs the default action of the owning frame or dialog
                     if (df!=null) df.Default() ;
                     if (dd!=null) dd.Default() ;
@@ -293,7 +293,7 @@ public boolean keyDown(Event e, int key) {
           }
 	
           if (GQFont) {
-          if (keyC==67) {
+          if (keyC==KeyEvent.VK_C) {
           }
           }
           }

@@ -599,7 +599,7 @@ if(hactive) pause_cursor();
 					keyP=e1.getKeyChar();keyC=e1.getKeyCode();
 				} else { keyP=e.getKeyChar(); keyC=e.getKeyCode(); }
 				// Enter triggers Default on the owning frame or dialog.
-				if(keyP=='\n' && keyC==10) { if(df!=null) df.Default();
+				if(keyP=='\n' && keyC==KeyEvent.VK_ENTER) { if(df!=null) df.Default();
 					if(dd!=null) dd.Default();
 				}
 				int k = e.getModifiers();
