@@ -5,7 +5,6 @@ import Argent.Grid.GridPanel;
 
 import java.awt.Canvas;
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Font;
 import java.awt.Frame;
@@ -33,7 +32,7 @@ public class dstrgrid extends Canvas
     {
     ftop=top; fleft=left; fwidth=width; fheight=height;
     panel = new GridPanel(12307);
-    f.add((Component)panel);
+    f.add(panel);
     panel.setBounds(fleft,ftop,fwidth,fheight);
     rowcount = arowcount; colcount = acolcount; defaultcolwidth = adefaultcolwidth;
     defaultrowheight = adefaultrowheight;
@@ -47,7 +46,7 @@ public class dstrgrid extends Canvas
     {
     ftop=top; fleft=left; fwidth=width; fheight=height;
     panel = new GridPanel(12307);
-    d.add((Component)panel);
+    d.add(panel);
     panel.setBounds(fleft,ftop,fwidth,fheight);
     rowcount = arowcount; colcount = acolcount; defaultcolwidth = adefaultcolwidth;
     defaultrowheight = adefaultrowheight;
@@ -85,8 +84,8 @@ public void setsizes()
       panel.setRowHeaderText(i,"",false);
       }
     panel.setRowHeight(defaultrowheight);
-    ((Component)panel).repaint();
-    ((Component)panel).requestFocus();
+    panel.repaint();
+    panel.requestFocus();
     }
 
 public void setcolcount(int i)
@@ -202,9 +201,9 @@ public int getdefaultrowheight()
   /**
    * Reports the panel's bounds, not this canvas's.
    */
-  public Rectangle bounds()   {   return(((Component)panel).bounds());   }
+  public Rectangle bounds()   {   return(panel.bounds());   }
 
   public void enable(boolean endisable)
-    { ((Component)panel).enable(endisable); }
+    { panel.enable(endisable); }
 
   }
