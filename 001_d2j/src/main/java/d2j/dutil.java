@@ -4939,49 +4939,47 @@ public static StringBuffer adjustlinebreaks(String s) {
     }
 
     // Replaces the first % specifier in the pattern with the given value; width and precision state is kept in the static fields
-    static StringBuffer processnext(StringBuffer stringbuffer, StringBuffer stringbuffer1)
+    static StringBuffer processnext(StringBuffer format, StringBuffer param)
     {
-        StringBuffer stringbuffer2 = new StringBuffer();
-        StringBuffer stringbuffer3 = SetSB("");
-        int i = stringbuffer.length();
-        // flag becomes true once one specifier is filled. After that every further '%' is copied
+        StringBuffer returnstr = SetSB("");
+        int i = format.length();
+        // done becomes true once one specifier is filled. After that every further '%' is copied
         // literally, so the next call can fill it.
-        boolean flag = false;
-        // k2 is set by '-' and makes padding go on the right.
-        int k2 = 0;
+        boolean done = false;
+        // leftjust is set by '-' and makes padding go on the right.
+        int leftjust = 0;
         for(int j = 0; j < i; j++)
-            if(stringbuffer.charAt((j + 1) - 1) == '%' && !flag)
+            if(format.charAt((j + 1) - 1) == '%' && !done)
             {
                 // Scanning a specifier consumes pattern characters. If the pattern ends before a
                 // conversion letter, the specifier text is dropped and nothing is inserted.
-                for(; j + 1 < i && !flag;)
+                for(; j + 1 < i && !done;)
                 {
                     j++;
                     if(j + 1 <= i)
                     {
-                        Character character = new Character(stringbuffer.charAt((j + 1) - 1));
                         // Conversion letters match in either case, so "%d" and "%D" behave alike.
-                        char c5 = Character.toUpperCase(stringbuffer.charAt((j + 1) - 1));
-                        switch(c5)
+                        char conv = Character.toUpperCase(format.charAt((j + 1) - 1));
+                        switch(conv)
                         {
                         case 42: // '*'
                         {
                             // '*' takes the value as the precision if '.' was already seen,
                             // otherwise as the width.
                             if(prec)
-                                precs = SetSB(stringbuffer1);
+                                precs = SetSB(param);
                             else
-                                width = SetSB(stringbuffer1);
+                                width = SetSB(param);
                             // Puts back '%', and '-' if it was seen, plus the pattern from position
                             // j + 2, just past the '*'. The next processnext call then rescans this
                             // specifier with the stored width or precision, so "%*d" with "4"
                             // yields "%d".
-                            return stringbuffer3.append(k2 != 0 ? "%-" : "%").append(CopySB(stringbuffer, j + 2));
+                            return returnstr.append(leftjust != 0 ? "%-" : "%").append(CopySB(format, j + 2));
                         }
                         case 45: // '-'
                         {
                             // D and X reset this, so only S, F and N honour left-justification.
-                            k2 = 1;
+                            leftjust = 1;
                             break;
                         }
 
@@ -5041,9 +5039,9 @@ public static StringBuffer adjustlinebreaks(String s) {
                             // Digits after '.' build the precision and all others build the width:
                             // "%12.3s" gives width "12" and precision "3".
                             if(prec)
-                                precs = SetSB(precs.toString(), SetSB(stringbuffer.charAt((j + 1) - 1)));
+                                precs = SetSB(precs.toString(), SetSB(format.charAt((j + 1) - 1)));
                             else
-                                width = SetSB(width.toString(), SetSB(stringbuffer.charAt((j + 1) - 1)));
+                                width = SetSB(width.toString(), SetSB(format.charAt((j + 1) - 1)));
                             break;
                         }
 
@@ -5059,26 +5057,26 @@ public static StringBuffer adjustlinebreaks(String s) {
                         case 83: // 'S'
                         case 88: // 'X'
                         {
-                            char c1 = ' ';
+                            char padc = ' ';
                             // D pads with '0' on the left, and a precision becomes the width:
                             // "%.5d" with "42" gives "00042".
-                            if(c5 == 'D')
+                            if(conv == 'D')
                             {
-                                k2 = 0;
-                                c1 = '0';
+                                leftjust = 0;
+                                padc = '0';
                                 if(prec && precs.length() > 0)
                                 {
                                     width = SetSB(precs.toString());
                                     prec = false;
                                 }
                             } else
-                            if(c5 == 'X')
+                            if(conv == 'X')
                             {
-                                k2 = 0;
+                                leftjust = 0;
                                 // The value is parsed with strtoint and passed through IntToHex
                                 // before padding.
-                                stringbuffer1 = SetSB(IntToHex(strtoint(stringbuffer1)));
-                                c1 = '0';
+                                param = SetSB(IntToHex(strtoint(param)));
+                                padc = '0';
                                 if(prec && precs.length() > 0)
                                 {
                                     width = SetSB(precs.toString());
@@ -5090,23 +5088,23 @@ public static StringBuffer adjustlinebreaks(String s) {
                             if(prec && precs.length() > 0)
                             {
                                 int l1 = strtoint(precs);
-                                if(stringbuffer1.length() > l1)
-                                    stringbuffer1 = SetSB(CopySB(stringbuffer1.toString(), (1), l1));
+                                if(param.length() > l1)
+                                    param = SetSB(CopySB(param.toString(), (1), l1));
                             }
                             if(width.length() > 0)
                             {
                                 int k = strtoint(width);
                                 // Width only pads and never cuts, so "%3s" with "abcdef" stays
                                 // "abcdef". The pad is a space for S and '0' for D and X.
-                                for(; stringbuffer1.length() < k;)
-                                    if(k2 != 0)
-                                        stringbuffer1 = SetSB(stringbuffer1.toString(), SetSB(c1));
+                                for(; param.length() < k;)
+                                    if(leftjust != 0)
+                                        param = SetSB(param.toString(), SetSB(padc));
                                     else
-                                        stringbuffer1 = SetSB((new StringBuffer(String.valueOf(c1))).append(stringbuffer1.toString()).toString());
+                                        param = SetSB((new StringBuffer(String.valueOf(padc))).append(param.toString()).toString());
 
                             }
-                            stringbuffer3 = SetSB(stringbuffer3.toString(), SetSB(stringbuffer1.toString()));
-                            flag = true;
+                            returnstr = SetSB(returnstr.toString(), SetSB(param.toString()));
+                            done = true;
                             // Width and precision are cleared after each filled specifier so they
                             // do not leak into the next one. A '*' value survives because '*'
                             // returns before any of these resets.
@@ -5120,8 +5118,8 @@ public static StringBuffer adjustlinebreaks(String s) {
                         // them is discarded.
                         case 69: // 'E'
                         {
-                            stringbuffer3 = SetSB(stringbuffer3.toString(), SetSB(stringbuffer1.toString()));
-                            flag = true;
+                            returnstr = SetSB(returnstr.toString(), SetSB(param.toString()));
+                            done = true;
                             prec = false;
                             width = SetSB("");
                             precs = SetSB("");
@@ -5137,35 +5135,35 @@ public static StringBuffer adjustlinebreaks(String s) {
                                 precs = SetSB("2");
                             {
                                 prec = true;
-                                stringbuffer1 = roundfixed(stringbuffer1.toString(), strtoint(precs));
+                                param = roundfixed(param.toString(), strtoint(precs));
                                 // A pos result of 0 is treated as no '.', so one is appended
                                 // before the split.
-                                if(pos(".", stringbuffer1) == 0)
-                                    stringbuffer1 = SetSB(stringbuffer1.toString(), SetSB("."));
-                                StringBuffer stringbuffer4 = SetSB(CopySB(stringbuffer1.toString(), (1), (pos(".", stringbuffer1.toString()) - 1)));
+                                if(pos(".", param) == 0)
+                                    param = SetSB(param.toString(), SetSB("."));
+                                StringBuffer intpart = SetSB(CopySB(param.toString(), (1), (pos(".", param.toString()) - 1)));
                                 // 255 caps how much of the fraction is taken.
-                                StringBuffer stringbuffer5 = SetSB(CopySB(stringbuffer1.toString(), (pos(".", stringbuffer1.toString()) + 1), 255));
+                                StringBuffer fracpart = SetSB(CopySB(param.toString(), (pos(".", param.toString()) + 1), 255));
                                 int j1 = strtoint(precs);
-                                if(stringbuffer5.length() > j1)
-                                    stringbuffer5 = SetSB(CopySB(stringbuffer5.toString(), (1), j1));
-                                for(; stringbuffer5.length() < j1; stringbuffer5 = SetSB(stringbuffer5.toString(), SetSB("0")));
-                                stringbuffer1 = (j1 > 0) ? SetSB(stringbuffer4.toString(), SetSB((new StringBuffer(".")).append(stringbuffer5.toString()).toString())) : stringbuffer4;
+                                if(fracpart.length() > j1)
+                                    fracpart = SetSB(CopySB(fracpart.toString(), (1), j1));
+                                for(; fracpart.length() < j1; fracpart = SetSB(fracpart.toString(), SetSB("0")));
+                                param = (j1 > 0) ? SetSB(intpart.toString(), SetSB((new StringBuffer(".")).append(fracpart.toString()).toString())) : intpart;
                             }
                             // F and N always pad with '0', on the right after '-' and otherwise on
                             // the left: "%6f" with "1.5" gives "001.50".
-                            char c2 = '0';
+                            char padc = '0';
                             if(width.length() > 0)
                             {
                                 int i1 = strtoint(width);
-                                for(; stringbuffer1.length() < i1;)
-                                    if(k2 != 0)
-                                        stringbuffer1 = SetSB(stringbuffer1.toString(), SetSB(c2));
+                                for(; param.length() < i1;)
+                                    if(leftjust != 0)
+                                        param = SetSB(param.toString(), SetSB(padc));
                                     else
-                                        stringbuffer1 = SetSB((new StringBuffer(String.valueOf(c2))).append(stringbuffer1.toString()).toString());
+                                        param = SetSB((new StringBuffer(String.valueOf(padc))).append(param.toString()).toString());
 
                             }
-                            stringbuffer3 = SetSB(stringbuffer3.toString(), SetSB(stringbuffer1.toString()));
-                            flag = true;
+                            returnstr = SetSB(returnstr.toString(), SetSB(param.toString()));
+                            done = true;
                             prec = false;
                             width = SetSB("");
                             precs = SetSB("");
@@ -5176,12 +5174,12 @@ public static StringBuffer adjustlinebreaks(String s) {
                         {
                             // G drops a trailing ".0" and then any trailing '.': "5.0" and "5."
                             // both give "5", while "5.10" is left as is.
-                            if(pos(".", stringbuffer1) > 0 && (stringbuffer1.charAt(((stringbuffer1.length() - 1) + 1) - 1) == '0') & (stringbuffer1.charAt(((stringbuffer1.length() - 1 - 1) + 1) - 1) == '.'))
-                                stringbuffer1 = SetSB(CopySB(stringbuffer1.toString(), (1), (stringbuffer1.length() - 2)));
-                            if(pos(".", stringbuffer1) > 0 && stringbuffer1.charAt(((stringbuffer1.length() - 1) + 1) - 1) == '.')
-                                stringbuffer1 = SetSB(CopySB(stringbuffer1.toString(), (1), (stringbuffer1.length() - 1)));
-                            stringbuffer3 = SetSB(stringbuffer3.toString(), SetSB(stringbuffer1.toString()));
-                            flag = true;
+                            if(pos(".", param) > 0 && (param.charAt(((param.length() - 1) + 1) - 1) == '0') & (param.charAt(((param.length() - 1 - 1) + 1) - 1) == '.'))
+                                param = SetSB(CopySB(param.toString(), (1), (param.length() - 2)));
+                            if(pos(".", param) > 0 && param.charAt(((param.length() - 1) + 1) - 1) == '.')
+                                param = SetSB(CopySB(param.toString(), (1), (param.length() - 1)));
+                            returnstr = SetSB(returnstr.toString(), SetSB(param.toString()));
+                            done = true;
                             prec = false;
                             width = SetSB("");
                             precs = SetSB("");
@@ -5190,8 +5188,8 @@ public static StringBuffer adjustlinebreaks(String s) {
 
                         case 77: // 'M'
                         {
-                            stringbuffer3 = SetSB(stringbuffer3.toString(), SetSB(stringbuffer1.toString()));
-                            flag = true;
+                            returnstr = SetSB(returnstr.toString(), SetSB(param.toString()));
+                            done = true;
                             prec = false;
                             width = SetSB("");
                             precs = SetSB("");
@@ -5200,8 +5198,8 @@ public static StringBuffer adjustlinebreaks(String s) {
 
                         case 80: // 'P'
                         {
-                            stringbuffer3 = SetSB(stringbuffer3.toString(), SetSB(stringbuffer1.toString()));
-                            flag = true;
+                            returnstr = SetSB(returnstr.toString(), SetSB(param.toString()));
+                            done = true;
                             prec = false;
                             width = SetSB("");
                             precs = SetSB("");
@@ -5215,10 +5213,10 @@ public static StringBuffer adjustlinebreaks(String s) {
             } else
             {
                 // Text outside the filled specifier is copied one character at a time.
-                stringbuffer3 = SetSB(stringbuffer3.toString(), SetSB(stringbuffer.charAt((j + 1) - 1)));
+                returnstr = SetSB(returnstr.toString(), SetSB(format.charAt((j + 1) - 1)));
             }
 
-        return stringbuffer3;
+        return returnstr;
     }
 
     private static StringBuffer roundfixed(String s, int prc)
@@ -5227,9 +5225,9 @@ public static StringBuffer adjustlinebreaks(String s) {
         catch (NumberFormatException e) { return new StringBuffer(s); }
     }
 
-    static StringBuffer processnext(String s, String s1)
+    static StringBuffer processnext(String format, String param)
     {
-        return processnext(new StringBuffer(s), new StringBuffer(s1));
+        return processnext(new StringBuffer(format), new StringBuffer(param));
     }
 
     /**
@@ -5237,53 +5235,48 @@ public static StringBuffer adjustlinebreaks(String s) {
      * call filling the leftmost remaining specifier: "%s=%d" with "x", "5" gives "x=5". A '*' uses
      * up an argument, so "%*d" with "4", "7" gives "0007".
      */
-    public static StringBuffer FormatSB(StringBuffer stringbuffer, StringBuffer stringbuffer1)
+    public static StringBuffer FormatSB(StringBuffer format, StringBuffer p1)
     {
-        StringBuffer stringbuffer2 = new StringBuffer();
         width = SetSB("");
         precs = SetSB("");
         prec = false;
-        return SetSB(processnext(stringbuffer.toString(), stringbuffer1.toString()));
+        return SetSB(processnext(format.toString(), p1.toString()));
     }
 
     /**
      * The reset happens only before the first processnext call. That is what lets a '*' width or
      * precision reach the call that follows it.
      */
-    public static StringBuffer FormatSB(StringBuffer stringbuffer, StringBuffer stringbuffer1, StringBuffer stringbuffer2)
+    public static StringBuffer FormatSB(StringBuffer format, StringBuffer p1, StringBuffer p2)
     {
-        StringBuffer stringbuffer3 = new StringBuffer();
         width = SetSB("");
         precs = SetSB("");
         prec = false;
-        return SetSB(processnext(SetSB(processnext(stringbuffer.toString(), stringbuffer1.toString())).toString(), stringbuffer2.toString()));
+        return SetSB(processnext(SetSB(processnext(format.toString(), p1.toString())).toString(), p2.toString()));
     }
 
-    public static StringBuffer FormatSB(StringBuffer stringbuffer, StringBuffer stringbuffer1, StringBuffer stringbuffer2, StringBuffer stringbuffer3)
+    public static StringBuffer FormatSB(StringBuffer format, StringBuffer p1, StringBuffer p2, StringBuffer p3)
     {
-        StringBuffer stringbuffer4 = new StringBuffer();
         width = SetSB("");
         precs = SetSB("");
         prec = false;
-        return SetSB(processnext(SetSB(processnext(SetSB(processnext(stringbuffer.toString(), stringbuffer1.toString())).toString(), stringbuffer2.toString())).toString(), stringbuffer3.toString()));
+        return SetSB(processnext(SetSB(processnext(SetSB(processnext(format.toString(), p1.toString())).toString(), p2.toString())).toString(), p3.toString()));
     }
 
-    public static StringBuffer FormatSB(StringBuffer stringbuffer, StringBuffer stringbuffer1, StringBuffer stringbuffer2, StringBuffer stringbuffer3, StringBuffer stringbuffer4)
+    public static StringBuffer FormatSB(StringBuffer format, StringBuffer p1, StringBuffer p2, StringBuffer p3, StringBuffer p4)
     {
-        StringBuffer stringbuffer5 = new StringBuffer();
         width = SetSB("");
         precs = SetSB("");
         prec = false;
-        return SetSB(processnext(SetSB(processnext(SetSB(processnext(SetSB(processnext(stringbuffer.toString(), stringbuffer1.toString())).toString(), stringbuffer2.toString())).toString(), stringbuffer3.toString())).toString(), stringbuffer4.toString()));
+        return SetSB(processnext(SetSB(processnext(SetSB(processnext(SetSB(processnext(format.toString(), p1.toString())).toString(), p2.toString())).toString(), p3.toString())).toString(), p4.toString()));
     }
 
-    public static StringBuffer FormatSB(StringBuffer stringbuffer, StringBuffer stringbuffer1, StringBuffer stringbuffer2, StringBuffer stringbuffer3, StringBuffer stringbuffer4, StringBuffer stringbuffer5)
+    public static StringBuffer FormatSB(StringBuffer format, StringBuffer p1, StringBuffer p2, StringBuffer p3, StringBuffer p4, StringBuffer p5)
     {
-        StringBuffer stringbuffer6 = new StringBuffer();
         width = SetSB("");
         precs = SetSB("");
         prec = false;
-        return SetSB(processnext(SetSB(processnext(SetSB(processnext(SetSB(processnext(SetSB(processnext(stringbuffer.toString(), stringbuffer1.toString())).toString(), stringbuffer2.toString())).toString(), stringbuffer3.toString())).toString(), stringbuffer4.toString())).toString(), stringbuffer5.toString()));
+        return SetSB(processnext(SetSB(processnext(SetSB(processnext(SetSB(processnext(SetSB(processnext(format.toString(), p1.toString())).toString(), p2.toString())).toString(), p3.toString())).toString(), p4.toString())).toString(), p5.toString()));
     }
 
     /**
