@@ -4876,35 +4876,32 @@ public static StringBuffer adjustlinebreaks(String s) {
      * Converts every line break form ("\n", "\r", "\r\n" and "\n\r") to "\r\n" in a new buffer and
      * leaves the input unchanged: "a\rb\n\rc" becomes "a\r\nb\r\nc".
      */
-    public static StringBuffer adjustlinebreaks(StringBuffer stringbuffer)
+    public static StringBuffer adjustlinebreaks(StringBuffer text)
     {
-        StringBuffer stringbuffer1 = new StringBuffer();
-        StringBuffer stringbuffer2 = SetSB("");
-        int i = stringbuffer.length();
+        StringBuffer result = SetSB("");
+        int i = text.length();
         // Positions are written 1-based, so (j + 1) - 1 is simply j.
         for(int j = 0; j < i; j++)
-            if(stringbuffer.charAt((j + 1) - 1) == '\n')
+            if(text.charAt((j + 1) - 1) == '\n')
             {
-                stringbuffer2 = SetSB((new StringBuffer(String.valueOf(stringbuffer2.toString()))).append('\r').append('\n').toString());
+                result = SetSB((new StringBuffer(String.valueOf(result.toString()))).append('\r').append('\n').toString());
                 // A mixed break pair counts as one break, so its second character is skipped; j +
                 // 1 < i keeps the look-ahead inside the buffer. Two like characters, as in "\n\n",
                 // stay two breaks.
-                if(j + 1 < i && stringbuffer.charAt((j + 1 + 1) - 1) == '\r')
+                if(j + 1 < i && text.charAt((j + 1 + 1) - 1) == '\r')
                     j++;
             } else
-            if(stringbuffer.charAt((j + 1) - 1) == '\r')
+            if(text.charAt((j + 1) - 1) == '\r')
             {
-                stringbuffer2 = SetSB((new StringBuffer(String.valueOf(stringbuffer2.toString()))).append('\r').append('\n').toString());
-                if(j + 1 < i && stringbuffer.charAt((j + 1 + 1) - 1) == '\n')
+                result = SetSB((new StringBuffer(String.valueOf(result.toString()))).append('\r').append('\n').toString());
+                if(j + 1 < i && text.charAt((j + 1 + 1) - 1) == '\n')
                     j++;
             } else
             {
-                String s = stringbuffer2.toString();
-                String s1 = new String();
-                stringbuffer2 = SetSB(s, String.valueOf(stringbuffer.charAt((j + 1) - 1)));
+                result = SetSB(result.toString(), String.valueOf(text.charAt((j + 1) - 1)));
             }
 
-        return stringbuffer2;
+        return result;
     }
 
     /**
@@ -4912,12 +4909,11 @@ public static StringBuffer adjustlinebreaks(String s) {
      */
     public static StringBuffer stringofcharsb(char c, int i)
     {
-        StringBuffer stringbuffer = new StringBuffer();
-        StringBuffer stringbuffer1 = SetSB("");
+        StringBuffer result = SetSB("");
         for(int j = 1; j <= i; j++)
-            stringbuffer1 = SetSB(stringbuffer1.toString(), SetSB(c));
+            result = SetSB(result.toString(), SetSB(c));
 
-        return stringbuffer1;
+        return result;
     }
 
     /**
