@@ -4612,10 +4612,8 @@ private void autoResizeRows(boolean recalcScrollbars, boolean redraw) {
 	}
 	
 	//recalc. scrollbars if done resizing rows
-	boolean hasChanged = false;
-		
 	if (recalcScrollbars) {
-		hasChanged = redoScrollbars(size().width, size().height);
+		redoScrollbars(size().width, size().height);
 		fGrid.adjustScrollBars(fGrid.size().width, fGrid.size().height);
 	}
 
