@@ -5129,22 +5129,19 @@ public static StringBuffer adjustlinebreaks(String s) {
                             // "3.14159" gives "3.14", "2.999" gives "3.00" and "7" gives "7.00".
                             if(!prec || precs.length() == 0)
                                 precs = SetSB("2");
-                            {
-                                prec = true;
-                                param = roundfixed(param.toString(), strtoint(precs));
-                                // A pos result of 0 is treated as no '.', so one is appended
-                                // before the split.
-                                if(pos(".", param) == 0)
-                                    param = SetSB(param.toString(), SetSB("."));
-                                StringBuffer intpart = SetSB(CopySB(param.toString(), (1), (pos(".", param.toString()) - 1)));
-                                // 255 caps how much of the fraction is taken.
-                                StringBuffer fracpart = SetSB(CopySB(param.toString(), (pos(".", param.toString()) + 1), 255));
-                                int j1 = strtoint(precs);
-                                if(fracpart.length() > j1)
-                                    fracpart = SetSB(CopySB(fracpart.toString(), (1), j1));
-                                for(; fracpart.length() < j1; fracpart = SetSB(fracpart.toString(), SetSB("0")));
-                                param = (j1 > 0) ? SetSB(intpart.toString(), SetSB((new StringBuffer(".")).append(fracpart.toString()).toString())) : intpart;
-                            }
+                            int j1 = strtoint(precs);
+                            param = roundfixed(param.toString(), j1);
+                            // A pos result of 0 is treated as no '.', so one is appended
+                            // before the split.
+                            if(pos(".", param) == 0)
+                                param = SetSB(param.toString(), SetSB("."));
+                            StringBuffer intpart = SetSB(CopySB(param.toString(), (1), (pos(".", param.toString()) - 1)));
+                            // 255 caps how much of the fraction is taken.
+                            StringBuffer fracpart = SetSB(CopySB(param.toString(), (pos(".", param.toString()) + 1), 255));
+                            if(fracpart.length() > j1)
+                                fracpart = SetSB(CopySB(fracpart.toString(), (1), j1));
+                            for(; fracpart.length() < j1; fracpart = SetSB(fracpart.toString(), SetSB("0")));
+                            param = (j1 > 0) ? SetSB(intpart.toString(), SetSB((new StringBuffer(".")).append(fracpart.toString()).toString())) : intpart;
                             // F and N always pad with '0', on the right after '-' and otherwise on
                             // the left: "%6f" with "1.5" gives "001.50".
                             char padc = '0';
