@@ -280,7 +280,6 @@ public void setcancel(boolean b) {try {cancelButton=b;if (isVisible()) {Graphics
 	}
 public void keyPressed(KeyEvent e) 
 {
-	// Key code 10 is KeyEvent.VK_ENTER.
 	if (e.getKeyCode()==KeyEvent.VK_ENTER) 
 		if (AL!=null) AL.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, ACS));
 	if(AL==null) ;
