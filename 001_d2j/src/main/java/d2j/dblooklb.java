@@ -1,6 +1,7 @@
 package d2j;
 
 import java.awt.Container;
+import java.sql.PreparedStatement;
 
 public final class dblooklb extends dlist implements Cloneable{
 /**
@@ -89,17 +90,19 @@ public final class dblooklb extends dlist implements Cloneable{
 			        datasource.dataset.gettablename() +
 			        "." + datafield +
 			        " AND " + datasource.dataset.gettablename() +
-			        "." + datafield + " = " + key;
+			        "." + datafield + " = ?";
 			temp = new dbprop();
 			temp.settablename("TEMP");
 			temp.setquery(query);
 			temp.dbcon = listsource.dataset.dbcon;
-			temp.stmt = temp.dbcon.createStatement();
-			temp.gettotal();
-			temp.firstrow();
+			PreparedStatement ps = temp.dbcon.prepareStatement(query);
+			temp.stmt = ps;
+			ps.setString(1, key);
+			temp.crtresult = ps.executeQuery();
+			temp.loadedrow = temp.crtresult.next();
 			if  (temp.loadedrow==false)
 				return;
-			key = temp.Dynget(listfield);
+			key = temp.crtresult.getString(listfield);
 			items.select(key);
 		}
 		catch(Exception ee) {

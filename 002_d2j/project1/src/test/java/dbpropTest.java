@@ -1,9 +1,12 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import d2j.dblookcb;
+import d2j.dblooklb;
 import d2j.dbprop;
 
 import java.awt.Frame;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import org.junit.After;
@@ -89,5 +92,32 @@ public class dbpropTest {
 		t.lastrow();
 		t.deletecrt();
 		assertEquals("0", select("SELECT COUNT(*) FROM biolife WHERE SpeciesNo = 90900"));
+	}
+
+	@Test
+	public void lookupListsSelectTheLabelOfATextKey() throws Exception {
+		t.dbcon.createStatement().executeUpdate("CREATE TABLE category (name VARCHAR(30), label VARCHAR(30))");
+		PreparedStatement ps = t.dbcon.prepareStatement("INSERT INTO category VALUES (?, ?)");
+		for (String[] row : new String[][] { { "Wrasse", "Other" }, { t.Dynget("Category"), "First row's" } }) {
+			ps.setString(1, row[0]);
+			ps.setString(2, row[1]);
+			ps.executeUpdate();
+		}
+		dbprop cats = new dbprop();
+		cats.setquery("SELECT * FROM category");
+		cats.settablename("category");
+		cats.dbcon = t.dbcon;
+		cats.stmt = t.dbcon.createStatement();
+		cats.dataset = cats;
+		t.dataset = t;
+		Frame f = new Frame();
+		dblookcb cb = new dblookcb(f);
+		dblooklb lb = new dblooklb(f);
+		cb.setdatasource(t); cb.setlistsource(cats); cb.setdatafield("Category"); cb.setlistfield("label"); cb.setkeyfield("name");
+		lb.setdatasource(t); lb.setlistsource(cats); lb.setdatafield("Category"); lb.setlistfield("label"); lb.setkeyfield("name");
+		cb.setinx();
+		lb.setinx();
+		assertEquals("First row's", cb.getSelectedItem());
+		assertEquals("First row's", lb.getSelectedItem());
 	}
 }
