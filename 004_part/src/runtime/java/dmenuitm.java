@@ -102,6 +102,7 @@ public final class dmenuitm implements Cloneable,ItemListener
   public void setMenuItem(MenuItem mi)
   {
     c=mi.getLabel();                        
+    if(menuItem!=mi)
     {
      menuItem=mi;
      menuItem.addActionListener((ActionListener)dparent.f);
@@ -169,9 +170,10 @@ public final class dmenuitm implements Cloneable,ItemListener
      sub=true;
      dparent.setactivemenu2();                  
    }
-   // The child copies this entry's menu index and subnum; dparent must be non-null here.
+   // The child copies this entry's menu index, and its subnum, one deeper under a submenu; dparent
+   // must be non-null here.
    itm.setinm(getinm());
-   itm.setsubnum(subNum);
+   itm.setsubnum(issub() ? subNum+1 : subNum);
    itm.dparent=dparent;
    dparent.add(itm);
   }

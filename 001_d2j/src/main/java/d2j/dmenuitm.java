@@ -70,7 +70,7 @@ public boolean isVisible(){return visible;}
 	 * Requires dparent set and its frame to implement ActionListener.
 	 */
 	public void setMenuItem(CheckboxMenuItem o) { c=o.getLabel(); crtmi2=o; crtmi2.addActionListener((ActionListener)dparent.f); if (actioncmd!=null) crtmi2.setActionCommand(actioncmd);}
-	public void setMenuItem(MenuItem o) { c=o.getLabel(); crtmi=o; crtmi.addActionListener((ActionListener)dparent.f); if (actioncmd!=null) crtmi.setActionCommand(actioncmd);}
+	public void setMenuItem(MenuItem o) { c=o.getLabel(); if (crtmi==o) return; crtmi=o; crtmi.addActionListener((ActionListener)dparent.f); if (actioncmd!=null) crtmi.setActionCommand(actioncmd);}
 	public void setState(boolean b) {
 		cboxval=b;
 		if (crtmi2!=null) {
@@ -101,9 +101,9 @@ public boolean isVisible(){return visible;}
 			s=true;
 			dparent.setactivemenu2();
 		}
-		// The child inherits inm and slot; dparent must be non-null.
+		// The child inherits inm, and the slot, one deeper under a submenu; dparent must be non-null.
 		I2.setinm(getinm());
-		I2.setsubnum(sn);
+		I2.setsubnum(issub() ? sn+1 : sn);
 		I2.dparent=dparent;
 		dparent.add(I2);
 	}

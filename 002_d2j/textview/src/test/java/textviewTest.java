@@ -4,6 +4,7 @@ import d2j.dmenuitm;
 
 import java.awt.CheckboxMenuItem;
 import java.awt.EventQueue;
+import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
 import java.awt.event.ActionEvent;
@@ -69,6 +70,20 @@ public class textviewTest {
 		assertEquals(3, mb.getMenu(0).getItemCount());
 		assertEquals("Open", mb.getMenu(0).getItem(0).getLabel());
 		assertEquals("Exit", mb.getMenu(0).getItem(2).getLabel());
+	}
+
+	@Test
+	public void itemsAddedToTheBuiltMenuReportOnceAndStayInTheirSubmenu() {
+		dmenuitm recent = new dmenuitm("Recent", false, false, 2);
+		f.file1.add(recent);
+		assertEquals(1, ((MenuItem) recent.getObj()).getActionListeners().length);
+		dmenuitm a = new dmenuitm("a.txt", false, false, 2);
+		recent.add(a);	// Recent turns into a submenu
+		f.mainmenu1.setactivemenu2();	// and the bar is built again
+		Menu file = f.getMenuBar().getMenu(0);
+		assertEquals("Recent", ((Menu) file.getItem(0)).getLabel());
+		assertEquals("Recent", ((Menu) ((MenuItem) a.getObj()).getParent()).getLabel());
+		assertEquals(4, file.getItemCount());
 	}
 
 	@Test
