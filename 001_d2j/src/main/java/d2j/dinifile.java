@@ -1,13 +1,14 @@
 package d2j;
 
-import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.DataInputStream;
+import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 
 /**
@@ -101,8 +102,8 @@ public class dinifile
 	File fd = new File(fileName);
 	// A missing file is created holding only a ";" header line, which parses as a comment.
 	if (!fd.exists()) {
-	    // create file
-	    if (!this.createFile()) return;
+	    // create file; when that fails, loadFile reports it and the tables start empty
+	    this.createFile();
 	}
 	loadFile();
 	parseLines();
@@ -119,9 +120,9 @@ public class dinifile
 	this.values = new Vector();
 
 	try {
-	    DataInputStream file = 
-		new DataInputStream(
-			new BufferedInputStream(new FileInputStream(this.fileName)));
+	    BufferedReader file = 
+		new BufferedReader(
+			new InputStreamReader(new FileInputStream(this.fileName), StandardCharsets.UTF_8));
 
 	    String line = "";
 	    for (;;) {
@@ -142,7 +143,7 @@ public class dinifile
 	try {
 	    DataOutputStream file = 
 		new DataOutputStream(new FileOutputStream(this.fileName));
-	    file.writeBytes(";INI File: " + this.fileName + System.getProperty("line.separator"));
+	    file.write((";INI File: " + this.fileName + System.getProperty("line.separator")).getBytes(StandardCharsets.UTF_8));
 	    file.close();
 	} catch (IOException e) {
 	    System.out.println("dinifile create failed: " + e.getMessage());
@@ -431,7 +432,7 @@ public class dinifile
 			new BufferedOutputStream(new FileOutputStream(this.fileName)));
 
 	    for (int i = 0; i < this.lines.size(); i++) 
-		file.writeBytes((String)this.lines.elementAt(i) + System.getProperty("line.separator"));
+		file.write(((String)this.lines.elementAt(i) + System.getProperty("line.separator")).getBytes(StandardCharsets.UTF_8));
 	    file.close();
 	} catch (IOException e) {
 	    System.out.println("dinifile save failed: " + e.getMessage());

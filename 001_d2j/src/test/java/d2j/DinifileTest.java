@@ -60,18 +60,29 @@ public class DinifileTest {
 		ini.writebool(new StringBuffer("s"), new StringBuffer("on"), true);
 		ini.writestring(new StringBuffer("t"), new StringBuffer("k"), new StringBuffer("x"));
 		ini.writestring(new StringBuffer("s"), new StringBuffer("k"), new StringBuffer("v2"));
+		ini.writestring(new StringBuffer("t"), new StringBuffer("city"), new StringBuffer("Zoë in 東京 for 5 €"));
 
 		dinifile back = new dinifile(f);
 		assertEquals("v2", back.readstring(new StringBuffer("s"), new StringBuffer("k"), new StringBuffer("d")).toString());
+		assertEquals("Zoë in 東京 for 5 €", back.readstring(new StringBuffer("t"), new StringBuffer("city"), new StringBuffer("d")).toString());
 		assertEquals("d", back.readstring(new StringBuffer("s"), new StringBuffer("no"), new StringBuffer("d")).toString());
 		assertTrue(back.readbool(new StringBuffer("s"), new StringBuffer("on"), false));
 		assertFalse(back.readbool(new StringBuffer("t"), new StringBuffer("on"), false));
 		assertArrayEquals(new String[] { "s", "t" }, back.getSubjects());
 		assertArrayEquals(new String[] { "k", "on" }, back.getVariables("s"));
 
+		back.deleteValue("t", "city");
 		back.deleteValue("t", "k"); // the last value takes its section with it
 		back.saveFile();
 		assertArrayEquals(new String[] { "s" }, new dinifile(f).getSubjects());
 		assertEquals(4, new dinifile(f).getLines().size()); // header, [s], k=v2, on=true
+	}
+
+	@Test
+	public void fileInAMissingFolderReadsDefaultsAndTakesValues() {
+		dinifile ini = new dinifile(new File(tmp.getRoot(), "no/such/folder/x.ini").getPath());
+		assertEquals("d", ini.readstring(new StringBuffer("s"), new StringBuffer("k"), new StringBuffer("d")).toString());
+		ini.writestring(new StringBuffer("s"), new StringBuffer("k"), new StringBuffer("v"));
+		assertEquals("v", ini.readstring(new StringBuffer("s"), new StringBuffer("k"), new StringBuffer("d")).toString());
 	}
 }
