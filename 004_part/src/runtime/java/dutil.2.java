@@ -618,15 +618,15 @@ void AsgnS(StringBuffer s1,String s,String s2,String s3,String s4,String s5,Stri
 }
 
 public static
-  int getftime(dfile files)
+  long getftime(dfile files)
 {
-  // Only the low 32 bits of the long millisecond time survive the int cast.
-  return (int)files.F.lastModified();
+  // The millisecond time that filedatetodatetime takes.
+  return files.F.lastModified();
 }
 public static
-int getftime(dffile files)
+long getftime(dffile files)
 {
-  return (int)files.F.lastModified();
+  return files.F.lastModified();
 }
 
 public static

@@ -159,12 +159,13 @@ public final class dutil
   if ((s1.charAt(i-1) == '-') || ((s1.charAt(i-1) >= '0') &&
    (s1.charAt(i-1) <= '9'))) s2=SetSB(s2.toString(),SetSB(s1.charAt(i-1)));
   // Every other char is dropped, so "a1b2" becomes 12 and "12.5" becomes 125. A '-' is kept
-  // wherever it stands, so "1-2" or a lone "-" reaches parseLong. Too many digits also reach it.
-  // Nothing here catches the NumberFormatException that follows.
+  // wherever it stands, so "1-2" or a lone "-" reaches parseLong. Those and too many digits give 0,
+  // as in strtoint.
   if (s2.length() == 0) return ((long)0);
 
   Long i5=new Long((long)0);
-  return (Long.parseLong(s2.toString()));
+  try { return (Long.parseLong(s2.toString())); }
+  catch (NumberFormatException no_long) { return ((long)0); }
  }
  public static float strtofloat(StringBuffer s)
  {

@@ -395,17 +395,17 @@ public static StringBuffer toUCase(String str)
 
 public static long  trunc(double r)
  {
-  // floor rounds toward negative infinity, so trunc(-1.5) is -2, not -1.
-  return (long )Math.floor(r);
+  // The cast drops the fraction toward zero, so trunc(-1.5) is -1.
+  return (long )r;
  }
  public static long  trunc(float r)
  {
-  return (long )Math.floor(r);
+  return (long )r;
  }
 
 public static float frac(double r)
  {
-  // Because trunc floors, negative inputs give a positive fraction, so frac(-1.25) is 0.75. The
+  // The fraction keeps the value's sign, so frac(-1.25) is -0.25. The
   // subtraction is done in double and only the result is narrowed to float.
   return (float )(r-trunc(r));
  }

@@ -1317,18 +1317,18 @@ S.setLength(0);
 S.append(S2).append(S3).append(S4).append(S5).append(S6).append(S7);
 }
 
-public static int getftime(dfile F)
+public static long getftime(dfile F)
 {
-int I;
-// Only the low 32 bits of the millisecond timestamp survive the cast.
-I = (int)(F.F.lastModified());
+long I;
+// The millisecond timestamp that filedatetodatetime takes.
+I = F.F.lastModified();
 return I;
 }
 
-public static int getftime(dffile F)
+public static long getftime(dffile F)
 {
-int I;
-I = (int)(F.F.lastModified());
+long I;
+I = F.F.lastModified();
 return I;
 }
 
@@ -3715,8 +3715,9 @@ public static long strtolong(StringBuffer a){
             s1=SetSB(s1.toString(),SetSB(a.charAt(i-1)));
     if(s1.length()==0) return 0L;
     new Long(0L);
-    Long r1=Long.parseLong(s1.toString());
-    return r1.longValue();
+    // A lone '-', a '-' between digits or too many digits give 0, as in strtoint.
+    try { return Long.parseLong(s1.toString()); }
+    catch (NumberFormatException no_long) { return 0L; }
 
 }
 
@@ -5309,20 +5310,21 @@ public static StringBuffer adjustlinebreaks(String s) {
     }
 
     /**
-     * Uses floor, so negative values round down: trunc(-1.5) is -2, not -1.
+     * Drops the fraction toward zero: trunc(-1.5) is -1.
      */
     public static long trunc(double d)
     {
-        return (long)Math.floor(d);
+        return (long)d;
     }
 
     public static long trunc(float f)
     {
-        return (long)Math.floor(f);
+        return (long)f;
     }
 
     /**
-     * Gives the part above floor, narrowed to float after the subtraction, so frac(-1.25) is 0.75.
+     * Gives the part after the point, with the value's sign, narrowed to float after the
+     * subtraction, so frac(-1.25) is -0.25.
      */
     public static float frac(double d)
     {

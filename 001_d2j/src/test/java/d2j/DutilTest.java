@@ -2,6 +2,8 @@ package d2j;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.File;
+
 import org.junit.Test;
 
 /**
@@ -43,6 +45,7 @@ public class DutilTest {
 		assertEquals(2.5, dutil.strtodouble(new StringBuffer("2.5")), 0);
 		assertEquals(0, dutil.strtodouble(new StringBuffer("abc")), 0);
 		assertEquals(1234L, dutil.strtolong(new StringBuffer("1,234")));
+		assertEquals(0L, dutil.strtolong(new StringBuffer("1-2")));
 		assertEquals(12, dutil.Valint(new StringBuffer("  12")));
 		assertEquals(0, dutil.ioresultVal);
 		assertEquals(0, dutil.Valint(new StringBuffer(" 1x")));
@@ -53,6 +56,8 @@ public class DutilTest {
 		assertEquals(-3, dutil.cint(-2.7));
 		assertEquals(2, dutil.fix(2.7));
 		assertEquals(-2, dutil.INT(-2.7));
+		assertEquals(-1, dutil.trunc(-1.5));
+		assertEquals(-0.25f, dutil.frac(-1.25), 0);
 		assertEquals(5, dutil.strtointdef(new StringBuffer("x"), 5));
 	}
 
@@ -95,6 +100,10 @@ public class DutilTest {
 		assertEquals("7:05 am", s(dutil.formatdatetimesb("h:nn am/pm", t)));
 		assertEquals("5 of March", s(dutil.formatdatetimesb("d of mmmm", d)));
 		assertEquals("March 5, 2024", s(dutil.VBFormat(new StringBuffer("March 5, 2024"), dutil.longdateformat)));
+
+		dfile f = new dfile();
+		f.F = new File("pom.xml");
+		assertEquals(f.F.lastModified(), new dutil().filedatetodatetime(dutil.getftime(f)).DateTime.getTime());
 	}
 
 	@Test(timeout = 5000)
