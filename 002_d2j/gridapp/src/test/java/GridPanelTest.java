@@ -77,6 +77,9 @@ public class GridPanelTest {
 		assertEquals("", g.getColHeaderText(1));
 		g.insertCol(5);
 		assertEquals("- 3,2 -", row(g, 2));
+		g.setSortColumn(2, false, GridPanel.SORT_ASCENDING);
+		g.deleteCol(1);
+		assertEquals(1, g.getSortColumn());
 	}
 
 	@Test

@@ -4180,9 +4180,11 @@ public void deleteCols(int str, int numCols) {
 	boolean hasChanged = redoScrollbars(size().width, size().height);
 	fGrid.adjustScrollBars(fGrid.size().width, fGrid.size().height);
 
-	//if sorted column deleted, clear sortcolumn
+	//if sorted column deleted, clear sortcolumn; one to its right moves left with its column
 	if (fSortColumn >= str && fSortColumn <= str + numCols - 1)
 		fSortColumn = 0;
+	else if (fSortColumn > str + numCols - 1)
+		fSortColumn -= numCols;
 	
 	if (isShowing() && (!hasChanged || fPlatform != MAC 
 		|| fPlatform == MAC && fJavaVendor.startsWith("METROWERKS") && fJavaVersion.startsWith("3.0")))

@@ -3488,6 +3488,7 @@ public class GridPanel extends Panel {
             fGrid.adjustScrollBars(fGrid.size().width, fGrid.size().height);
 
             if (fSortColumn >= (int)(start) && fSortColumn <= start + count - 1) fSortColumn = 0;
+            else if (fSortColumn > start + count - 1) fSortColumn -= count;
 
             if (isShowing() && (!s || fPlatform != MAC || (fPlatform == MAC && fJavaVendor.startsWith("METROWERKS") && fJavaVersion.startsWith("3.0")))) {
                 repaint();

@@ -3763,9 +3763,12 @@ public class GridPanel extends Panel {
     needsRepaint = redoScrollbars(size().width, size().height);
     fGrid.adjustScrollBars(fGrid.size().width, fGrid.size().height);
 
-    // A sort column inside the deleted range is cleared.
+    // A sort column inside the deleted range is cleared, and one to its right moves left with its
+    // column.
     if ((fSortColumn >= leftCol) && (fSortColumn <= leftCol + rightCol - 1))
       fSortColumn = 0;
+    else if (fSortColumn > leftCol + rightCol - 1)
+      fSortColumn -= rightCol;
 
     if (
       isShowing()
