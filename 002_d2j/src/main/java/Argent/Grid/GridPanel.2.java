@@ -344,8 +344,7 @@ public class GridPanel extends Panel {
 
     /**
      * Returns the applet given to setApplet. Failing that, it searches up the container chain for
-     * an Applet, and returns null if none is found. The do-while steps up before testing, so the
-     * first container tested is the parent's parent.
+     * an Applet, starting with the parent, and returns null if none is found.
      */
     public Applet getApplet() {
         // get the parent applet
@@ -356,9 +355,9 @@ public class GridPanel extends Panel {
             Component currentContainer = getParent();
 
             if (currentContainer != null) {
-                do {
+                while (currentContainer != null && !(currentContainer instanceof Applet)) {
                     currentContainer = currentContainer.getParent();
-                } while (currentContainer != null && !(currentContainer instanceof Applet));
+                }
             }
 
             if (currentContainer instanceof Applet) {
