@@ -55,6 +55,21 @@ final class tform1 extends dframe {
 	addNotify();
 	reshape((dutil.ScreenWidth() - 600) / 2, (dutil.ScreenHeight() - 400) / 2, 600, 400);
 	setBackground(new Color(192, 192, 192));
+	// Closing the window hides the form and disposes it once hidden. windowClosed ends the
+	// process when no counted form is still showing. It is added first, so a form whose connection
+	// fails can still be closed.
+	addWindowListener(new WindowAdapter() {
+	  public void windowClosing(WindowEvent e) {
+		DoneWindow(new ActionEvent(this, 0, ""));
+		if (!isShowing())
+		  dispose();
+	  }
+
+	  public void windowClosed(WindowEvent e) {
+		if (global.NumS < 1)
+		  System.exit(0);
+	  }
+	});
 	try {
 	  table1 = new dbpropn(TApp);
 
@@ -70,20 +85,6 @@ final class tform1 extends dframe {
 	  datasource1.dataset = table1;
 	  // The column headers and rows come back from the server on table1's network thread.
 	  dbgrid1.create();
-	  // Closing the window hides the form and disposes it once hidden. windowClosed ends the
-	  // process when no counted form is still showing.
-	  addWindowListener(new WindowAdapter() {
-		public void windowClosing(WindowEvent e) {
-		  DoneWindow(new ActionEvent(this, 0, ""));
-		  if (!isShowing())
-			dispose();
-		}
-
-		public void windowClosed(WindowEvent e) {
-		  if (global.NumS < 1)
-			System.exit(0);
-		}
-	  });
 	} catch (Exception Any) {
 	  System.out.println("Exception in tform1 " + Any);
 	}

@@ -27,6 +27,8 @@ import org.junit.Test;
  */
 public class gridappTest {
 	static GridPanel grid;
+	/** The grid program of closingTheFormEndsItsProgram, run once before the server is up. */
+	static Process withoutServer;
 
 	@BeforeClass
 	public static void startServerAndApplet() throws Exception {
@@ -35,6 +37,8 @@ public class gridappTest {
 			throw new IllegalStateException("port 7551 is taken: stop the d2jserver that runs there");
 		} catch (java.net.ConnectException free) {
 		}
+		withoutServer = closeInChild();
+		withoutServer.waitFor(30, TimeUnit.SECONDS);
 		Thread server = new Thread(new d2jserver());
 		server.setDaemon(true);
 		server.start();
@@ -97,14 +101,25 @@ public class gridappTest {
 		robot.waitForIdle();
 	}
 
-	@Test
-	public void closingTheFormEndsItsProgram() throws Exception {
-		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"), "gridappTest")
+	static Process closeInChild() throws Exception {
+		return new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"), "gridappTest")
 			.redirectErrorStream(true).start();
-		assertTrue("grid program did not end", p.waitFor(30, TimeUnit.SECONDS));
+	}
+
+	static void assertEnded(Process p) throws Exception {
+		boolean ended = p.waitFor(30, TimeUnit.SECONDS);
+		if (!ended) p.destroyForcibly();
+		assertTrue("grid program did not end", ended);
 		String out = new String(p.getInputStream().readAllBytes());
 		assertEquals(out, 0, p.exitValue());
 		assertTrue(out, out.contains("closing"));
+	}
+
+	@Test
+	public void closingTheFormEndsItsProgram() throws Exception {
+		assertEnded(closeInChild());
+		// also when the form could not reach the server
+		assertEnded(withoutServer);
 	}
 
 	/** The grid program that the last test closes: starts gridapp and closes its form's window. */
