@@ -92,8 +92,6 @@ public final class dblooklb extends dlist implements Cloneable{
 			        " AND " + datasource.dataset.gettablename() +
 			        "." + datafield + " = ?";
 			temp = new dbprop();
-			temp.settablename("TEMP");
-			temp.setquery(query);
 			temp.dbcon = listsource.dataset.dbcon;
 			PreparedStatement ps = temp.dbcon.prepareStatement(query);
 			temp.stmt = ps;
